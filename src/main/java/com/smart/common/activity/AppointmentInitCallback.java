@@ -1,0 +1,70 @@
+package com.smart.common.activity;
+
+import android.widget.Toast;
+
+import com.smart.common.data.Distributor;
+import com.smart.http.HttpHelper.HttpCallback;
+
+import java.io.InputStream;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fills the activity's shops and types lists from the init response. Entries are appended; nothing
+ * here clears either list first.
+ */
+class AppointmentInitCallback implements HttpCallback{
+	AppointmentInitCallback(AppointmentActivity activity){
+		this.activity = activity;
+	}
+	AppointmentActivity activity;
+	@Override
+	public void onSuccess(String content) {
+		try {
+			JSONObject object = new JSONObject(content);
+			JSONObject data = object.optJSONObject("data");
+			// With no "data" object, no entries are added and no toast is shown, but loading is
+			// still hidden below.
+			if(data != null) {
+				JSONArray array = data.optJSONArray("branchs");
+				if(array != null) {
+					for(int i=0; i<array.length(); i++) {
+						JSONObject object2 = array.optJSONObject(i);
+						// Each branch is stored with its name and id.
+						activity.shops.add(new Distributor(object2.optString("name"), object2.optString("id")));
+					}
+				} else {
+					Toast.makeText(activity, "加载数据失败", Toast.LENGTH_SHORT).show();
+				}
+				
+				JSONArray array2 = data.optJSONArray("types");
+				if(array2 != null) {
+					for(int i=0; i<array2.length(); i++) {
+						// Types have no id of their own, so each is stored with the literal "type"
+						// as its second value.
+						activity.types.add(new Distributor(array2.get(i).toString(), "type"));
+					}
+				} else {
+					Toast.makeText(activity, "加载数据失败", Toast.LENGTH_SHORT).show();
+				}
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		// Runs after the catch, so loading is hidden even when the body is not valid JSON.
+		activity.hideLoading();
+	}
+
+	@Override
+	public void onSuccess(InputStream stream) {
+		
+	}
+
+	@Override
+	public void onFail(String err) {
+		
+	}
+	
+}

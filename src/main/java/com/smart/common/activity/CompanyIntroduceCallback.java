@@ -1,0 +1,46 @@
+package com.smart.common.activity;
+
+import android.text.Html;
+
+import com.smart.common.data.Company;
+import com.smart.http.HttpHelper.HttpCallback;
+
+import java.io.InputStream;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fills a new Company from "data" and shows it.
+ */
+class CompanyIntroduceCallback implements HttpCallback{
+	CompanyIntroduceCallback(CompanyIntroduceActivity activity){
+		this.activity = activity;
+	}
+	CompanyIntroduceActivity activity;
+	@Override
+	public void onSuccess(String content) {
+		// The old company is replaced before parsing, so a failed parse leaves an empty Company.
+		activity.company = new Company();
+		try {
+			JSONObject object = new JSONObject(content);
+			JSONObject data = object.optJSONObject("data");
+			activity.company.setName(data.optString("title"));
+			// fromHtml turns the HTML introduction into plain text.
+			activity.company.setIntroduce(Html.fromHtml(data.optString("content_intro")).toString());
+			activity.company.setImgUrl(data.optString("title_img"));
+			activity.bindCompany();
+			// Only reached after a successful parse. On JSONException loading stays visible.
+			activity.hideLoading();
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+	
+	@Override
+	public void onSuccess(InputStream stream) {}
+
+	@Override
+	public void onFail(String err) {}
+	
+}

@@ -1,0 +1,51 @@
+package com.smart.common.activity;
+
+import android.text.Html;
+import android.widget.Toast;
+
+import com.smart.common.data.Company;
+import com.smart.http.HttpHelper.HttpCallback;
+
+import java.io.InputStream;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fills a new Company from "data", or shows a toast when "data" is missing.
+ */
+class CompanyTabCallback implements HttpCallback{
+	CompanyTabCallback(CompanyTabActivity activity){
+		this.activity = activity;
+	}
+	CompanyTabActivity activity;
+	@Override
+	public void onSuccess(String content) {
+		// The old company is replaced before parsing, so a missing "data" leaves an empty Company.
+		activity.company = new Company();
+		try {
+			JSONObject object = new JSONObject(content);
+			JSONObject data = object.optJSONObject("data");
+			if(data != null) {
+				activity.company.setName(data.optString("title"));
+				// fromHtml turns the HTML introduction into plain text.
+				activity.company.setIntroduce(Html.fromHtml(data.optString("content_intro")).toString());
+				activity.company.setImgUrl(data.optString("title_img"));
+				activity.showCompany();
+			} else {
+				Toast.makeText(activity.getApplicationContext(), "获取数据失败！", Toast.LENGTH_SHORT).show();
+			}
+			// Hidden whether or not "data" was present; a body that is not JSON skips this.
+			activity.hideLoading();
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+	
+	@Override
+	public void onSuccess(InputStream stream) {}
+
+	@Override
+	public void onFail(String err) {}
+	
+}

@@ -1,0 +1,30 @@
+package com.smart.common.activity;
+
+import com.smart.http.HttpRequest.HttpCallback;
+
+import java.io.InputStream;
+
+	class DynamicDetailResponse implements HttpCallback {
+        final DynamicDetailActivity activity;
+        
+        DynamicDetailResponse(DynamicDetailActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+		public void onSuccess(InputStream in) {
+
+		}
+
+		@Override
+		public void onSuccess(String msg) {
+			activity.parseDetail(msg);
+			activity.dismissLoading();
+		}
+
+		@Override
+		public void onFail(String msg) {
+
+		}
+
+	}

@@ -1,0 +1,19 @@
+package com.smart.common.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+	class HomePictureCenterClickListener implements View.OnClickListener {
+	    final HomePictureActivity activity;
+	    
+        HomePictureCenterClickListener(HomePictureActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            Intent intent = new Intent(activity, CenterActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            activity.startActivity(intent);
+        }
+    }

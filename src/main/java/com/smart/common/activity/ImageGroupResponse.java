@@ -1,0 +1,48 @@
+package com.smart.common.activity;
+
+import com.smart.http.HttpRequest.HttpCallback;
+import com.smart.util.NetworkUtil;
+
+import java.io.InputStream;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+	class ImageGroupResponse implements HttpCallback {
+	    final ImageGroupActivity activity;
+	    
+	    final String category;
+	    
+	    ImageGroupResponse(ImageGroupActivity activity, String category) {
+	        this.activity = activity;
+	        this.category = category;
+	    }
+
+        @Override
+		public void onSuccess(InputStream in) {
+
+		}
+
+		@Override
+		public void onSuccess(String msg) {
+			try {
+				JSONArray details;
+				details = new JSONObject(msg).optJSONArray("data");
+				activity.currentIndex = new JSONObject(msg).optInt("show");
+				activity.contents = NetworkUtil.parseTitleContentsWithKeys(
+						details, category, "detail_url", "imgurl");
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			if(activity.contents != null && activity.contents.size() > 0) {
+				activity.initHeaderViews();
+			}
+			activity.dismissLoading();
+		}
+
+		@Override
+		public void onFail(String msg) {
+
+		}
+	}

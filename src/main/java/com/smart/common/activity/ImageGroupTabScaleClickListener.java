@@ -1,0 +1,25 @@
+package com.smart.common.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.smart.scale.ImageScaleActivity;
+
+import java.io.Serializable;
+
+	class ImageGroupTabScaleClickListener implements View.OnClickListener {
+
+        final ImageGroupTabActivity activity;
+        
+        ImageGroupTabScaleClickListener(ImageGroupTabActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            Intent intent = new Intent(activity, ImageScaleActivity.class);
+            intent.putExtra("show", activity.currentIndex);
+            intent.putExtra("titleContent", (Serializable)activity.contents.get(activity.startIndex));
+            activity.startActivity(intent);
+        }
+    }

@@ -1,0 +1,67 @@
+package com.smart.common.activity;
+
+import com.smart.http.HttpRequest.HttpCallback;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fills the tab screen's job list from the "data" array of the reply, in the same map layout as
+ * JoinUsListResponse.
+ */
+class JoinUsTabListResponse implements HttpCallback
+{
+
+    final JoinUsTabActivity activity;
+
+    JoinUsTabListResponse(JoinUsTabActivity joinustabactivity)
+    {
+        activity = joinustabactivity;
+    }
+
+    public void onSuccess(String s)
+    {
+        try
+        {
+            JSONArray jsonarray = (new JSONObject(s)).optJSONArray("data");
+            // Replaced on every reply. Without a "data" array the list stays empty and showJobList
+            // is not called.
+            activity.jobs = new ArrayList();
+            if(jsonarray != null)
+            {
+                for(int i = 0; i < jsonarray.length(); i++)
+                {
+                    JSONObject jsonobject = jsonarray.getJSONObject(i);
+                    java.util.Map map = new HashMap();
+                    map.put("jobname", jsonobject.optString("title"));
+                    // Count and date get fixed label prefixes before they are stored for display.
+                    map.put("jobnum", (new StringBuilder()).append("\u62DB\u8058\u4EBA\u6570\uFF1A").append(jsonobject.optString("num")).toString());
+                    map.put("jobdata", (new StringBuilder()).append("\u53D1\u5E03\u65F6\u95F4\uFF1A").append(jsonobject.optString("date")).toString());
+                    map.put("jobDetail", jsonobject.optString("detail_url"));
+                    activity.jobs.add(map);
+                }
+
+                activity.showJobList();
+            }
+        }
+        catch(JSONException jsonexception)
+        {
+            jsonexception.printStackTrace();
+        }
+        // Runs after both a parsed reply and a JSON error.
+        activity.hideLoading();
+    }
+
+    public void onSuccess(InputStream inputstream)
+    {
+    }
+
+    public void onFail(String s)
+    {
+    }
+}

@@ -1,0 +1,45 @@
+package com.smart.common.activity;
+
+import android.widget.Toast;
+
+import com.smart.util.AppUtil;
+import com.smart.util.Logger;
+import com.sunny.app.R;
+import com.smart.http.HttpRequest.HttpCallback;
+
+import java.io.InputStream;
+
+/**
+ * Callback for the login request. On success and on failure the login button is made clickable
+ * again.
+ */
+class LoginResponse
+    implements HttpCallback
+{
+
+    final LoginActivity activity;
+
+    LoginResponse(LoginActivity loginactivity)
+    {
+        activity = loginactivity;
+    }
+
+    public void onSuccess(String s)
+    {
+        activity.handleLoginResponse(s);
+        AppUtil.makeClickable(activity.loginButton);
+        activity.hideLoading();
+    }
+
+    public void onSuccess(InputStream inputstream)
+    {
+    }
+
+    public void onFail(String s)
+    {
+        Logger.error(activity.TAG, (new StringBuilder()).append("error: ").append(s).toString());
+        // A failure logs the error and shows the short network-error toast.
+        Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.net_error), 0).show();
+        AppUtil.makeClickable(activity.loginButton);
+    }
+}

@@ -1,0 +1,47 @@
+package com.smart.common.activity;
+
+import android.widget.Toast;
+
+import com.smart.util.AppUtil;
+import com.smart.util.Logger;
+import com.sunny.app.R;
+import com.smart.http.HttpRequest.HttpCallback;
+
+import java.io.InputStream;
+
+class MessageResponse
+    implements HttpCallback
+{
+
+    final MessageActivity activity;
+
+    MessageResponse(MessageActivity messageactivity)
+    {
+        activity = messageactivity;
+    }
+
+    public void onSuccess(String s)
+    {
+        // A leading byte order mark (U+FEFF) is stripped before the text reaches
+        // handleSubmitResponse.
+        if(s.startsWith("\uFEFF"))
+            s = s.substring(1);
+        activity.handleSubmitResponse(s);
+        // The submit view is re-enabled here and also in onFail, so either outcome allows another
+        // submit.
+        AppUtil.makeClickable(activity.submitView);
+        activity.hideLoading();
+    }
+
+    public void onSuccess(InputStream inputstream)
+    {
+    }
+
+    public void onFail(String s)
+    {
+        AppUtil.makeClickable(activity.submitView);
+        Logger.error(activity.TAG, (new StringBuilder()).append("error: ").append(s).toString());
+        // Logs the error, then shows the short network-error toast.
+        Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.net_error), 0).show();
+    }
+}

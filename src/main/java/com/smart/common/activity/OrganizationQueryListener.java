@@ -1,0 +1,21 @@
+package com.smart.common.activity;
+
+import android.view.View;
+
+class OrganizationQueryListener
+    implements View.OnClickListener
+{
+
+    final OrganizationActivity activity;
+
+    OrganizationQueryListener(OrganizationActivity organizationactivity)
+    {
+        activity = organizationactivity;
+    }
+
+    public void onClick(View view)
+    {
+        // Only opens the filter dialog. No filtering happens here.
+        activity.showFilterDialog();
+    }
+}

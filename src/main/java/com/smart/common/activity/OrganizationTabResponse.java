@@ -1,0 +1,81 @@
+package com.smart.common.activity;
+
+import com.smart.common.data.Distributor;
+import com.smart.http.HttpRequest.HttpCallback;
+
+import java.io.InputStream;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Tab version of OrganizationResponse. It fills organs and distributors, then sets a new
+ * OrganTabAdapter.
+ */
+class OrganizationTabResponse
+    implements HttpCallback
+{
+
+    final OrganizationTabActivity activity;
+
+    OrganizationTabResponse(OrganizationTabActivity organizationtabactivity)
+    {
+        activity = organizationtabactivity;
+    }
+
+    public void onSuccess(String s)
+    {
+        try
+        {
+            JSONObject jsonobject = new JSONObject(s);
+            JSONArray jsonarray = jsonobject.optJSONArray("data");
+            if(jsonarray != null)
+            {
+                // organs is cleared only when "data" exists, so a reply without it keeps the
+                // previous rows.
+                activity.organs.clear();
+                for(int i = 0; i < jsonarray.length(); i++)
+                {
+                    JSONObject jsonobject2 = jsonarray.optJSONObject(i);
+                    // Row layout: [name, tel, labelled address, x, y]. The tab phone and route
+                    // listeners read indexes 1, 3 and 4.
+                    String as1[] = new String[5];
+                    as1[0] = jsonobject2.optString("name");
+                    as1[1] = jsonobject2.optString("tel");
+                    as1[2] = (new StringBuilder()).append("\u5730\u5740\uFF1A").append(jsonobject2.optString("address")).toString();
+                    as1[3] = jsonobject2.optString("x");
+                    as1[4] = jsonobject2.optString("y");
+                    activity.organs.add(as1);
+                }
+
+            }
+            JSONArray jsonarray1 = jsonobject.optJSONArray("area");
+            if(jsonarray1 != null)
+            {
+                for(int j = 0; j < jsonarray1.length(); j++)
+                {
+                    JSONObject jsonobject1 = jsonarray1.optJSONObject(j);
+                    // distributors is only appended to, so repeated replies add to it.
+                    activity.distributors.add(new Distributor(jsonobject1.optString("name"), jsonobject1.optString("url")));
+                }
+
+            }
+            activity.organList.setAdapter(activity.new OrganTabAdapter());
+        }
+        catch(JSONException jsonexception)
+        {
+            jsonexception.printStackTrace();
+        }
+        // Runs after both a parsed reply and a JSON error.
+        activity.hideLoading();
+    }
+
+    public void onSuccess(InputStream inputstream)
+    {
+    }
+
+    public void onFail(String s)
+    {
+    }
+}

@@ -1,0 +1,44 @@
+package com.smart.common.activity;
+
+import android.text.Html;
+
+import com.smart.http.HttpRequest.HttpCallback;
+
+import java.io.InputStream;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Shows the item's "describe" field, rendered from HTML, in the second content view.
+ */
+class PushDetailImageCallback implements HttpCallback {
+    final PushDetailActivity activity;
+
+    PushDetailImageCallback(PushDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        try {
+            JSONObject json = new JSONObject(response);
+            JSONObject data = json.optJSONObject("data");
+            // Without "data" the text stays as it was, but the request is still ended below.
+            if (data != null) {
+                activity.contentView2.setText(Html.fromHtml(data.optString("describe")));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        activity.onRequestDone();
+    }
+
+    @Override
+    public void onSuccess(InputStream is) {
+    }
+
+    @Override
+    public void onFail(String rawMessage) {
+    }
+}

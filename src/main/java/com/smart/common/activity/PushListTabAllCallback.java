@@ -1,0 +1,28 @@
+package com.smart.common.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.smart.common.data.TitleContent;
+
+/**
+ * Opens push detail for a row of the tab's "all" list. The adapter items must be TitleContent for
+ * the cast to succeed.
+ */
+class PushListTabAllCallback implements AdapterView.OnItemClickListener {
+    final PushListTabActivity activity;
+
+    PushListTabAllCallback(PushListTabActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+                            long id) {
+        Intent intent = new Intent(activity, PushDetailActivity.class);
+        intent.putExtra("titleContent",
+                (TitleContent) parent.getAdapter().getItem(position));
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,30 @@
+package com.smart.common.activity;
+
+import com.smart.common.util.Constant;
+
+/**
+ * Polls until a location fix exists, then publishes it globally and builds the header views.
+ */
+class RoutePlanRefreshTask implements Runnable {
+    final RoutePlanActivity activity;
+
+    RoutePlanRefreshTask(RoutePlanActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // A coordinate of exactly 0.0 counts as "no fix yet", so a point on the equator or prime
+        // meridian keeps retrying.
+        if (activity.currentLocationData.latitude != 0.0d
+                && activity.currentLocationData.longitude != 0.0d) {
+            Constant.latitude = activity.currentLocationData.latitude;
+            Constant.longitude = activity.currentLocationData.longitude;
+            RoutePlanActivity.currentLocation = activity.currentLocationData;
+            activity.initHeaderViews();
+        } else {
+            // location not ready yet, retry in a second
+            activity.handler.postDelayed(activity.refreshTask, 1000l);
+        }
+    }
+}

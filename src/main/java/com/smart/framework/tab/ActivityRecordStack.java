@@ -1,0 +1,27 @@
+package com.smart.framework.tab;
+
+import com.smart.framework.ObjectStack;
+
+import java.util.Iterator;
+
+public class ActivityRecordStack extends ObjectStack {
+	/**
+	 * Returns the newest record whose class equals the argument exactly, skipping null entries.
+	 * Returns null when none matches.
+	 */
+	public ActivityRecord findByActivityClass(Class<?> activityClass) {
+		if (items != null && !items.isEmpty()) {
+			Iterator<?> iterator = items.iterator();
+			while (iterator.hasNext()) {
+				ActivityRecord tabEntry = (ActivityRecord) iterator.next();
+				if (tabEntry == null) {
+					continue;
+				}
+				if (tabEntry.getActivityClass().equals(activityClass)) {
+					return tabEntry;
+				}
+			}
+		}
+		return null;
+	}
+}

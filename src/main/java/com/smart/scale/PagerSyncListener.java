@@ -1,0 +1,31 @@
+package com.smart.scale;
+
+import android.support.v4.view.ViewPager;
+
+/**
+ * On page selection, moves the gallery strip and records currentIndex, which the download button
+ * reads.
+ */
+class PagerSyncListener implements ViewPager.OnPageChangeListener {
+
+	final ImageScaleActivity activity;
+	
+	PagerSyncListener(ImageScaleActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+	}
+
+	@Override
+	public void b(int state) {
+	}
+
+	@Override
+	public void b_(int position) {
+		activity.gallery.setSelection(position);
+		activity.currentIndex = position;
+	}
+
+}

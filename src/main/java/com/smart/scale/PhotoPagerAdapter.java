@@ -1,0 +1,100 @@
+package com.smart.scale;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
+
+import com.smart.scale.resource.BaseImageResource;
+import com.smart.util.Logger;
+
+import java.util.WeakHashMap;
+
+/**
+ * pager adapter for images
+ *
+ */
+public class PhotoPagerAdapter extends FragmentStatePagerAdapter implements ViewPager.OnPageChangeListener {
+
+	private static final String TAG = PhotoPagerAdapter.class.getSimpleName();
+	private BaseImageResource resource;
+	private uk.co.senab.photoview.b.d photoTapListener;
+	public void setPhotoTapListener(uk.co.senab.photoview.b.d photoTapListener) {
+		this.photoTapListener = photoTapListener;
+	}
+	
+	/**
+	 * Maps each page index to the last fragment getItem made for it. A page that is built again
+	 * overwrites its entry.
+	 */
+	private WeakHashMap fragments;
+
+	public PhotoPagerAdapter(FragmentManager fm, BaseImageResource resource) {
+		super(fm);
+		this.resource = resource;
+		fragments = new WeakHashMap();
+	}
+
+	@Override
+	public int getCount() {
+		// The page count follows the resource size, so the pager and the resource must hold the
+		// same list.
+		return resource.size();
+	}
+
+	@Override
+	public Fragment getItem(int i) {
+		ImageScaleFragment imageScaleFragment = ImageScaleFragment.newInstance(resource, photoTapListener, i);
+		fragments.put(i, imageScaleFragment);
+		return imageScaleFragment;
+	}
+	
+	@Override
+	public void a(ViewGroup container) {
+		super.a(container);
+	}
+	
+	@Override
+	public void b(ViewGroup container) {
+		super.b(container);
+	}
+	
+	@Override
+	public void b(ViewGroup container, int position, Object object) {
+		super.b(container, position, object);
+		Logger.info(TAG, "setPrimaryItem>>" + position);
+	}
+	
+	/**
+	 * Receives page selection through DragPageChangeListener and resets the pages on either side,
+	 * skipping any past the ends. For example, at 0 only page 1 is reset.
+	 */
+	@Override
+	public void b_(int childPosition) {
+		// reset the neighbouring pages
+		if (childPosition > 0) {
+			ImageScaleFragment previousFragment = (ImageScaleFragment) fragments.get(childPosition - 1);
+			if (previousFragment != null) {
+				previousFragment.resetPhotoView();
+			}
+		}
+		if (childPosition < resource.size() - 1) {
+			ImageScaleFragment nextFragment = (ImageScaleFragment) fragments.get(childPosition + 1);
+			if (nextFragment != null) {
+				nextFragment.resetPhotoView();
+			}
+		}
+	}
+	
+
+	@Override
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+		
+	}
+
+	@Override
+	public void b(int state) {
+		
+	}
+}

@@ -1,0 +1,27 @@
+package com.smart.scale;
+
+import com.smart.common.view.LoadingProgress;
+import com.smart.http.HttpRequest.HttpCallback;
+
+/**
+ * A retry from the loading view repeats the request with the same URL and callback.
+ */
+class ReloadListener implements LoadingProgress.RetryListener {
+
+	final ImageScaleActivity activity;
+	
+	final String url;
+	
+	final HttpCallback callback;
+	
+	ReloadListener(ImageScaleActivity activity, String urlString, HttpCallback listener) {
+		this.activity = activity;
+		this.url = urlString;
+		this.callback = listener;
+	}
+
+	@Override
+	public void onRetry() {
+		activity.loadImageList(url, callback);
+	}
+}
