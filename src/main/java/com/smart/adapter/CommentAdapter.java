@@ -11,7 +11,7 @@ import com.handmark.pulltorefresh.library.extras.a;
 import com.smart.common.activity.CommentActivity;
 import com.smart.common.data.Comment;
 import com.smart.common.util.Constant;
-import com.smart.http.HttpHelper.HttpCallback;
+import com.smart.http.HttpExecutor.HttpCallback;
 import com.smart.util.Logger;
 import com.smart.util.NetworkUtil;
 import com.sunny.SMfdNmxSoKSc.R;

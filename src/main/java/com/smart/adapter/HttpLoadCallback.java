@@ -1,7 +1,7 @@
 package com.smart.adapter;
 
 import com.handmark.pulltorefresh.library.extras.a;
-import com.smart.http.request.HttpCallback;
+import com.smart.http.HttpExecutor.HttpCallback;
 
 import java.io.InputStream;
 

@@ -13,7 +13,7 @@ import com.handmark.pulltorefresh.library.extras.a;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.smart.common.data.TitleContent;
 import com.smart.common.util.Constant;
-import com.smart.http.HttpHelper.HttpCallback;
+import com.smart.http.HttpExecutor.HttpCallback;
 import com.smart.util.ImageOptions;
 import com.smart.util.Logger;
 import com.smart.util.NetworkUtil;

@@ -1,6 +1,6 @@
 package com.smart.adapter;
 
-import com.smart.http.callback.HttpCallback;
+import com.smart.http.HttpExecutor.HttpCallback;
 
 import java.io.InputStream;
 

@@ -12,7 +12,7 @@ import com.smart.common.data.Reply;
 import com.smart.common.data.User;
 import com.smart.common.util.ApiUrls;
 import com.smart.common.util.Constant;
-import com.smart.http.HttpHelper.HttpCallback;
+import com.smart.http.HttpExecutor.HttpCallback;
 import com.smart.util.Logger;
 import com.smart.util.NetworkUtil;
 import com.smart.util.PrefsManager;

@@ -3,7 +3,7 @@ package com.smart.adapter;
 import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.extras.a;
-import com.smart.http.HttpHelper.HttpCallback;
+import com.smart.http.HttpExecutor.HttpCallback;
 import com.sunny.SMfdNmxSoKSc.R;
 
 import java.io.InputStream;

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.smart.common.view.LoadingProgress;
-import com.smart.http.callback.HttpCallback;
+import com.smart.http.HttpExecutor.HttpCallback;
 import com.smart.util.ImageOptions;
 import com.smart.util.NetworkUtil;
 import com.smart.util.PrefsManager;

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.smart.http.callback.HttpCallback;
+import com.smart.http.HttpExecutor.HttpCallback;
 import com.smart.util.ImageOptions;
 import com.smart.util.PrefsManager;
 import com.sunny.app.R;

@@ -1,7 +1,7 @@
 package com.smart.framework;
 
 import com.smart.common.view.LoadingProgress;
-import com.smart.http.callback.HttpCallback;
+import com.smart.http.HttpExecutor.HttpCallback;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package com.smart.framework;
 import android.view.ViewGroup;
 
 import com.smart.common.view.LoadingProgress;
-import com.smart.http.callback.HttpCallback;
+import com.smart.http.HttpExecutor.HttpCallback;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package com.smart.framework;
 
 import com.smart.common.view.LoadingProgress;
-import com.smart.http.callback.HttpCallback;
+import com.smart.http.HttpExecutor.HttpCallback;
 
 /**
  * Retry listener that repeats loadQuery for the captured path. An override of loadQuery receives

@@ -1,7 +1,7 @@
 package com.smart.scale;
 
 import com.smart.common.data.GalleryData;
-import com.smart.http.HttpRequest.HttpCallback;
+import com.smart.http.HttpExecutor.HttpCallback;
 
 import java.io.InputStream;
 import java.util.ArrayList;

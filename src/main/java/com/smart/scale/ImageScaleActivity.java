@@ -30,7 +30,7 @@ import com.smart.scale.resource.ResourceType;
 import com.smart.util.Logger;
 import com.smart.util.NetworkUtil;
 import com.smart.util.ScreenInfo;
-import com.smart.http.HttpRequest.HttpCallback;
+import com.smart.http.HttpExecutor.HttpCallback;
 import com.sunny.app.R;
 
 import java.util.ArrayList;

@@ -1,7 +1,7 @@
 package com.smart.scale;
 
 import com.smart.common.view.LoadingProgress;
-import com.smart.http.HttpRequest.HttpCallback;
+import com.smart.http.HttpExecutor.HttpCallback;
 
 /**
  * A retry from the loading view repeats the request with the same URL and callback.

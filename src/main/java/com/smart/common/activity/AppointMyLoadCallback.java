@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.SimpleAdapter;
 
 import com.sunny.SMfdNmxSoKSc.R;
-import com.smart.http.HttpRequest.HttpCallback;
+import com.smart.http.HttpExecutor.HttpCallback;
 
 import java.io.InputStream;
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package com.smart.common.activity;
 
 import android.widget.Toast;
 
-import com.smart.http.HttpHelper.HttpCallback;
+import com.smart.http.HttpExecutor.HttpCallback;
 import com.smart.util.Logger;
 
 import java.io.InputStream;

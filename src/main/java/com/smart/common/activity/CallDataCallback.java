@@ -1,7 +1,7 @@
 package com.smart.common.activity;
 
 import com.smart.adapter.CallAdapter;
-import com.smart.http.HttpHelper.HttpCallback;
+import com.smart.http.HttpExecutor.HttpCallback;
 
 import java.io.InputStream;
 

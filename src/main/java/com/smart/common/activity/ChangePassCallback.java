@@ -1,6 +1,6 @@
 package com.smart.common.activity;
 
-import com.smart.http.HttpHelper.HttpCallback;
+import com.smart.http.HttpExecutor.HttpCallback;
 import com.smart.util.AppUtil;
 
 import java.io.InputStream;

@@ -3,7 +3,7 @@ package com.smart.common.activity;
 import android.text.Html;
 
 import com.smart.common.data.Company;
-import com.smart.http.HttpHelper.HttpCallback;
+import com.smart.http.HttpExecutor.HttpCallback;
 
 import java.io.InputStream;
 

@@ -4,7 +4,7 @@ import android.text.Html;
 import android.widget.Toast;
 
 import com.smart.common.data.Company;
-import com.smart.http.HttpHelper.HttpCallback;
+import com.smart.http.HttpExecutor.HttpCallback;
 
 import java.io.InputStream;
 

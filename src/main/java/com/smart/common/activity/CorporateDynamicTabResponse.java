@@ -3,7 +3,7 @@ package com.smart.common.activity;
 import com.smart.adapter.ProductListAdapter;
 import com.smart.adapter.ProductMixedAdapter;
 import com.smart.common.data.TitleContent;
-import com.smart.http.HttpRequest.HttpCallback;
+import com.smart.http.HttpExecutor.HttpCallback;
 
 import java.io.InputStream;
 

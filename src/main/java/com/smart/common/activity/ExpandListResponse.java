@@ -1,6 +1,6 @@
 package com.smart.common.activity;
 
-import com.smart.http.HttpRequest.HttpCallback;
+import com.smart.http.HttpExecutor.HttpCallback;
 import com.smart.util.NetworkUtil;
 
 import java.io.InputStream;

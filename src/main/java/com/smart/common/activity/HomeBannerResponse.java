@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.smart.common.data.HomeBanner;
 import com.smart.common.util.Constant;
-import com.smart.http.HttpRequest.HttpCallback;
+import com.smart.http.HttpExecutor.HttpCallback;
 import com.smart.util.Logger;
 
 import java.io.InputStream;

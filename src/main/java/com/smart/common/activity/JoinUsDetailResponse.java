@@ -2,7 +2,7 @@ package com.smart.common.activity;
 
 import android.text.Html;
 
-import com.smart.http.HttpRequest.HttpCallback;
+import com.smart.http.HttpExecutor.HttpCallback;
 
 import java.io.InputStream;
 

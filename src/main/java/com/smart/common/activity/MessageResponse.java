@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.smart.util.AppUtil;
 import com.smart.util.Logger;
 import com.sunny.app.R;
-import com.smart.http.HttpRequest.HttpCallback;
+import com.smart.http.HttpExecutor.HttpCallback;
 
 import java.io.InputStream;
 

@@ -2,7 +2,7 @@ package com.smart.common.activity;
 
 import java.io.InputStream;
 
-import com.smart.http.HttpRequest.HttpCallback;
+import com.smart.http.HttpExecutor.HttpCallback;
 import com.smart.util.AppUtil;
 
 /**

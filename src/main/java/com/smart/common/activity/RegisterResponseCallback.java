@@ -3,7 +3,7 @@ package com.smart.common.activity;
 import android.widget.Toast;
 
 import com.sunny.SMfdNmxSoKSc.R;
-import com.smart.http.HttpRequest.HttpCallback;
+import com.smart.http.HttpExecutor.HttpCallback;
 import com.smart.util.AppUtil;
 import com.smart.util.Logger;
 

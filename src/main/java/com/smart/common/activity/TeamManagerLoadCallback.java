@@ -1,7 +1,7 @@
 package com.smart.common.activity;
 
 import com.smart.common.data.Staff;
-import com.smart.http.HttpRequest.HttpCallback;
+import com.smart.http.HttpExecutor.HttpCallback;
 
 import java.io.InputStream;
 

@@ -6,7 +6,7 @@ import android.os.Handler;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.smart.config.DaoMaster;
 import com.smart.config.DbItem;
-import com.smart.http.HttpRequest.HttpCallback;
+import com.smart.http.HttpExecutor.HttpCallback;
 import com.smart.util.Logger;
 
 import java.io.InputStream;

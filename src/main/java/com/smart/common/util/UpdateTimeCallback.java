@@ -3,7 +3,7 @@ package com.smart.common.util;
 import android.content.Context;
 import android.os.Handler;
 
-import com.smart.http.HttpRequest.HttpCallback;
+import com.smart.http.HttpExecutor.HttpCallback;
 import com.smart.util.Logger;
 import com.smart.util.PrefsManager;
 
