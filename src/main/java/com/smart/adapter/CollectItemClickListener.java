@@ -52,7 +52,7 @@ public class CollectItemClickListener implements View.OnClickListener{
 			// The row is deleted by primary key, so only that database row is affected.
 			daoSession.getTitleContentDao().deleteByKey(id);
 			
-			adapter.notifyDataSetInvalidated();
+			adapter.notifyDataSetChanged();
 		}
 		else
 		{

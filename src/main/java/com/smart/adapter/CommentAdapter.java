@@ -150,7 +150,7 @@ public class CommentAdapter extends PullRefreshAdapter{
 	}
 
 	@Override
-	protected void setItems(List<?> items) {
+	protected void setItems(List items) {
 		comments = (ArrayList<Comment>) items;
 	}
 

@@ -199,7 +199,7 @@ public class ProductListAdapter  extends PullRefreshAdapter {
 	}
 
 	@Override
-	protected void setItems(List<?> items) {
+	protected void setItems(List items) {
 		// The list must really be an ArrayList<TitleContent>, or this cast fails.
 		items2 = (ArrayList<TitleContent>) items;
 	}

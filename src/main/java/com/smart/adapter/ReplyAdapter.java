@@ -146,7 +146,7 @@ public class ReplyAdapter extends PullRefreshAdapter{
 	}
 
 	@Override
-	protected void setItems(List<?> items) {
+	protected void setItems(List items) {
 		// The list must really be an ArrayList<Reply>, or this cast fails.
 		replies = (ArrayList<Reply>) items;
 	}

@@ -27,21 +27,21 @@ class DragPageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 		PagerAdapter adapter = pager.getAdapter();
 		if (adapter != null && adapter instanceof ViewPager.OnPageChangeListener) {
-			((ViewPager.OnPageChangeListener)adapter).b(state);
+			((ViewPager.OnPageChangeListener)adapter).onPageScrollStateChanged(state);
 		}
-		pager.pageListener.b(state);
+		pager.pageListener.onPageScrollStateChanged(state);
 	}
 
 	@Override
-	public void b_(int position) {
+	public void onPageSelected(int position) {
 		PagerAdapter adapter = pager.getAdapter();
 		if (adapter != null && adapter instanceof ViewPager.OnPageChangeListener) {
-			((ViewPager.OnPageChangeListener)adapter).b_(position);
+			((ViewPager.OnPageChangeListener)adapter).onPageSelected(position);
 		}
-		pager.pageListener.b_(position);
+		pager.pageListener.onPageSelected(position);
 	}
 
 }

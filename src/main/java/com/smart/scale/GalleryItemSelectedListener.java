@@ -17,7 +17,7 @@ class GalleryItemSelectedListener implements AdapterView.OnItemSelectedListener 
 
 	@Override
 	public void onItemSelected(AdapterView parent, View view, int position, long id) {
-		activity.pager.a(position);
+		activity.pager.setCurrentItem(position);
 	}
 
 	@Override

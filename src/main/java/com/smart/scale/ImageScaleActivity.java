@@ -36,12 +36,14 @@ import com.sunny.app.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import uk.co.senab.photoview.PhotoViewAttacher;
+
 /**
  * Activity for display full screen image
  * 
  */
 public class ImageScaleActivity extends FragmentActivity 
-		implements View.OnClickListener, uk.co.senab.photoview.b.d {
+		implements View.OnClickListener, PhotoViewAttacher.OnPhotoTapListener {
 
 	/**
 	 * Images shown by the pager
@@ -151,8 +153,8 @@ public class ImageScaleActivity extends FragmentActivity
 			/** image click listener */
 			pagerAdapter.setPhotoTapListener(this);
 			pager.setAdapter(pagerAdapter);
-			pager.b(1);
-			pager.a(currentIndex);
+			pager.setOffscreenPageLimit(1);
+			pager.setCurrentItem(currentIndex);
 			// PagerSyncListener keeps the gallery and currentIndex in step with the shown page.
 			// DragViewPager also passes each page event to the adapter.
 			pager.setOnPageChangeListener(new PagerSyncListener(this));
@@ -164,7 +166,7 @@ public class ImageScaleActivity extends FragmentActivity
 	 * layout.
 	 */
 	@Override
-	public void a(View view, float x, float y) {
+	public void onPhotoTap(View view, float x, float y) {
 		if (maskLayer.isShown()) {
 			maskLayer.setVisibility(View.INVISIBLE);
 			maskLayer.startAnimation(AnimationUtils.loadAnimation(this, android.R.anim.fade_out));

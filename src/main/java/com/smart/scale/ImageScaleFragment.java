@@ -12,6 +12,7 @@ import com.smart.util.Logger;
 import com.sunny.app.R;
 
 import uk.co.senab.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * Fragment for full screen image
@@ -25,13 +26,13 @@ public class ImageScaleFragment extends Fragment {
 	 * Resource and index go into the arguments bundle. The tap listener is only a field, so a
 	 * fragment re-created from saved state has none.
 	 */
-	public static ImageScaleFragment newInstance(BaseImageResource resource, uk.co.senab.photoview.b.d listener, int index) {
+	public static ImageScaleFragment newInstance(BaseImageResource resource, PhotoViewAttacher.OnPhotoTapListener listener, int index) {
 		ImageScaleFragment fragment = new ImageScaleFragment();
 		Bundle args = new Bundle();
 		args.putSerializable("resource", resource);
 		args.putInt("position", index);
 		fragment.setPhotoTapListener(listener);
-		fragment.g(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 	
@@ -40,8 +41,8 @@ public class ImageScaleFragment extends Fragment {
 	private int position;
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		Bundle args = getArguments();
 		if (args != null) {
 			resource = (BaseImageResource) args.getSerializable("resource");
@@ -53,7 +54,7 @@ public class ImageScaleFragment extends Fragment {
 	 * release image on view
 	 */
 	@Override
-	public void e() {
+	public void onDestroyView() {
 		// Only a FrameLayout root is checked, the type onCreateView inflates.
 		View view = getView();
 		if (view != null && view instanceof FrameLayout) {
@@ -62,7 +63,7 @@ public class ImageScaleFragment extends Fragment {
 				resource.releaseImage(photoView);
 			}
 		}
-		super.e();
+		super.onDestroyView();
 	}
 	
 	/**
@@ -73,17 +74,17 @@ public class ImageScaleFragment extends Fragment {
 		FrameLayout view = (FrameLayout) inflater.inflate(R.layout.photo_scale, container, false);
         PhotoView photoView = (PhotoView) view.findViewById(R.id.photoView);
 		// click listener
-		photoView.a(photoTapListener);
-		photoView.a(true);
+		photoView.setOnPhotoTapListener(photoTapListener);
+		photoView.setAllowParentInterceptOnEdge(true);
 		// load image
-		resource.displayImage(h(), photoView, position);
+		resource.displayImage(getActivity(), photoView, position);
 		Logger.error(TAG, "addView>>" + photoView.hashCode());
 		return view;
 	}
 
-	private uk.co.senab.photoview.b.d photoTapListener;
+	private PhotoViewAttacher.OnPhotoTapListener photoTapListener;
 
-	public void setPhotoTapListener(uk.co.senab.photoview.b.d photoTapListener) {
+	public void setPhotoTapListener(PhotoViewAttacher.OnPhotoTapListener photoTapListener) {
 		this.photoTapListener = photoTapListener;
 	}
 	
@@ -95,8 +96,8 @@ public class ImageScaleFragment extends Fragment {
 		View view = getView();
 		if (view != null && view instanceof FrameLayout) {
 			PhotoView photoView = (PhotoView) view.findViewById(R.id.photoView);
-			photoView.b(false);
-			photoView.b(true);
+			photoView.setZoomable(false);
+			photoView.setZoomable(true);
 		}
 	}
 }

@@ -19,11 +19,11 @@ class PagerSyncListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public void b_(int position) {
+	public void onPageSelected(int position) {
 		activity.gallery.setSelection(position);
 		activity.currentIndex = position;
 	}

@@ -11,6 +11,8 @@ import com.smart.util.Logger;
 
 import java.util.WeakHashMap;
 
+import uk.co.senab.photoview.PhotoViewAttacher;
+
 /**
  * pager adapter for images
  *
@@ -19,8 +21,8 @@ public class PhotoPagerAdapter extends FragmentStatePagerAdapter implements View
 
 	private static final String TAG = PhotoPagerAdapter.class.getSimpleName();
 	private BaseImageResource resource;
-	private uk.co.senab.photoview.b.d photoTapListener;
-	public void setPhotoTapListener(uk.co.senab.photoview.b.d photoTapListener) {
+	private PhotoViewAttacher.OnPhotoTapListener photoTapListener;
+	public void setPhotoTapListener(PhotoViewAttacher.OnPhotoTapListener photoTapListener) {
 		this.photoTapListener = photoTapListener;
 	}
 	
@@ -51,18 +53,18 @@ public class PhotoPagerAdapter extends FragmentStatePagerAdapter implements View
 	}
 	
 	@Override
-	public void a(ViewGroup container) {
-		super.a(container);
+	public void startUpdate(ViewGroup container) {
+		super.startUpdate(container);
 	}
 	
 	@Override
-	public void b(ViewGroup container) {
-		super.b(container);
+	public void finishUpdate(ViewGroup container) {
+		super.finishUpdate(container);
 	}
 	
 	@Override
-	public void b(ViewGroup container, int position, Object object) {
-		super.b(container, position, object);
+	public void setPrimaryItem(ViewGroup container, int position, Object object) {
+		super.setPrimaryItem(container, position, object);
 		Logger.info(TAG, "setPrimaryItem>>" + position);
 	}
 	
@@ -71,7 +73,7 @@ public class PhotoPagerAdapter extends FragmentStatePagerAdapter implements View
 	 * skipping any past the ends. For example, at 0 only page 1 is reset.
 	 */
 	@Override
-	public void b_(int childPosition) {
+	public void onPageSelected(int childPosition) {
 		// reset the neighbouring pages
 		if (childPosition > 0) {
 			ImageScaleFragment previousFragment = (ImageScaleFragment) fragments.get(childPosition - 1);
@@ -94,7 +96,7 @@ public class PhotoPagerAdapter extends FragmentStatePagerAdapter implements View
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 		
 	}
 }

@@ -25,8 +25,6 @@ import java.util.List;
 public class AppUtil {
     private static SimpleDateFormat dateFormat = new SimpleDateFormat(
             "yyyy-MM-dd HH:mm:ss");
-    public static final View.OnTouchListener touchListener = new DefaultTouchListener();
-    public static final View.OnTouchListener touchListenerAlt = new AltTouchListener();
 
     // Method to check if internet connection is available
     public static boolean isNetworkAvailable(Context context) {

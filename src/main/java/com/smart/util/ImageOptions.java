@@ -21,26 +21,26 @@ public class ImageOptions {
      * Every option set decodes to RGB_565, 2 bytes per pixel with no alpha.
      */
     public static DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
-            .a(R.drawable.icon)
-            .b(R.drawable.icon).bitmapConfig(Bitmap.Config.RGB_565)
-            .c(R.drawable.icon).a()
-            .b()
+            .showStubImage(R.drawable.icon)
+            .showImageForEmptyUri(R.drawable.icon).bitmapConfig(Bitmap.Config.RGB_565)
+            .showImageOnFail(R.drawable.icon).cacheInMemory()
+            .cacheOnDisc()
             .displayer(new SimpleBitmapDisplayer()).build();
     public static DisplayImageOptions companyProfileOptions = new DisplayImageOptions.Builder()
-            .a(R.drawable.home_company_profile)
-            .b(R.drawable.home_company_profile)
+            .showStubImage(R.drawable.home_company_profile)
+            .showImageForEmptyUri(R.drawable.home_company_profile)
             .bitmapConfig(Bitmap.Config.RGB_565)
-            .c(R.drawable.home_company_profile).a()
-            .b().displayer(new SimpleBitmapDisplayer()).build();
+            .showImageOnFail(R.drawable.home_company_profile).cacheInMemory()
+            .cacheOnDisc().displayer(new SimpleBitmapDisplayer()).build();
     /**
      * Shows bitmaps with corners rounded at radius 10.
      */
     public static DisplayImageOptions normalOptions = new DisplayImageOptions.Builder()
-            .a(R.drawable.normal_bg)
+            .showStubImage(R.drawable.normal_bg)
             .bitmapConfig(Bitmap.Config.RGB_565)
-            .b(R.drawable.normal_bg)
-            .c(R.drawable.normal_bg).a()
-            .b()
+            .showImageForEmptyUri(R.drawable.normal_bg)
+            .showImageOnFail(R.drawable.normal_bg).cacheInMemory()
+            .cacheOnDisc()
             .displayer(new RoundedBitmapDisplayer(10)).build();
 
     /**
@@ -48,11 +48,11 @@ public class ImageOptions {
      */
     public static DisplayImageOptions createOptions(int resId) {
         return new DisplayImageOptions.Builder()
-                .a(resId)
+                .showStubImage(resId)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .b(resId)
-                .c(resId).a()
-                .b()
+                .showImageForEmptyUri(resId)
+                .showImageOnFail(resId).cacheInMemory()
+                .cacheOnDisc()
                 .displayer(new SimpleBitmapDisplayer()).build();
     }
 

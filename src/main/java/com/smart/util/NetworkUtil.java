@@ -125,7 +125,13 @@ public class NetworkUtil {
         // first value, and a non-numeric value throws NumberFormatException.
         long len = -1;
         if (headers != null) {
-            List<String> lens = (List<String>) headers.get("Content-Length");
+            List<String> lens = null;
+            for (Object key : headers.keySet()) {
+                // Header names are case-insensitive; not every client's map ignores case.
+                if ("Content-Length".equalsIgnoreCase((String) key)) {
+                    lens = (List<String>) headers.get(key);
+                }
+            }
             if (lens != null && lens.size() > 0) {
                 len = Long.parseLong(lens.get(0));
             }

@@ -75,7 +75,7 @@ class AppointMyLoadCallback implements HttpCallback {
             activity.listView.setVisibility(View.GONE);
         }
         // Reached after success or a parse error; onFail does not end the request.
-        activity.onRequestDone();
+        activity.hideLoading();
     }
 
     @Override

@@ -174,7 +174,7 @@ public class AppointmentActivity extends BaseHeaderActivity implements DialogInt
 	 * Only the tags "type" and "shop" open a picker; any other tag does nothing. Both pickers
 	 * report back through onDataUpdate.
 	 */
-	private void showSelectDialog(String tag) {
+	void showSelectDialog(String tag) {
 		if(tag.equals("type")) {
 			if(this.types != null && this.types.size() > 0) {
 				ListDialogAdapter adapter = new ListDialogAdapter(this, this.types);

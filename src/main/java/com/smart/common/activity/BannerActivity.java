@@ -12,7 +12,7 @@ import android.view.MotionEvent;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.smart.task.DownloadTask;
+import com.smart.download.DownloadTask;
 import com.smart.common.banner.BannerFragmentAdapter;
 import com.smart.common.banner.BannerInfo;
 import com.smart.common.util.ApiUrls;

@@ -33,11 +33,10 @@ class BannerImageHandler extends Handler{
 				
 				VSmartApplication.tasks.clear();
 				
-				activity.userManager.clearBanners();
-				activity.userManager.saveBanners(activity.bannerUrls);
-				activity.userManager.finishUpdate();
+				activity.userManager.clearBannerUrls();
+				activity.userManager.saveBannerUrls(activity.bannerUrls);
 				
-				activity.userManager.saveBannerDate(activity.bannerDate);
+				activity.userManager.setBannerDate(activity.bannerDate);
 				
 				Logger.error(activity.TAG, activity.getString(R.string.banner_finish));
 				

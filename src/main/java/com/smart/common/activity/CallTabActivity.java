@@ -63,7 +63,7 @@ public class CallTabActivity extends BaseTabItemActivity {
 	/**
 	 * Parses "data" into calls. Any JSON error is printed and leaves calls as the loop left it.
 	 */
-	private void parseCalls(String content) {
+	final void parseCalls(String content) {
 		try {
 			JSONObject result = new JSONObject(content);
 			JSONArray arr = result.optJSONArray("data");

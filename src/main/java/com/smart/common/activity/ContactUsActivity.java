@@ -39,6 +39,11 @@ public class ContactUsActivity extends BaseActivity {
 	Company company;
 	String pendingUrl;
 	String pendingTitle;
+	String email;
+	String xinlangUrl;
+	String tencentUrl;
+	double longitude;
+	double latitude;
 
 	private HomeItem homeItem;
 

@@ -38,6 +38,11 @@ public class ContactUsTabActivity extends BaseTabItemActivity {
 	Company company;
 	String pendingUrl;
 	String pendingTitle;
+	String email;
+	String xinlangUrl;
+	String tencentUrl;
+	double longitude;
+	double latitude;
 
 	private TabItem tabItem;
 

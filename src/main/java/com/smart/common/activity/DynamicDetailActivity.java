@@ -132,7 +132,7 @@ public class DynamicDetailActivity extends BaseHeaderActivity {
 	/**
 	 * 解析动态信息
 	 */
-	private void parseDetail(String uniqueIdentification) {
+	void parseDetail(String uniqueIdentification) {
 		// "count", "id", "content_intro", "detail_web" and "comment_url" are read with getString.
 		// If any is missing, the JSONException is only logged and nothing is shown.
 		try {
@@ -167,7 +167,7 @@ public class DynamicDetailActivity extends BaseHeaderActivity {
 				// The detail is shown first, and then the base class is told the content has
 				// loaded.
 				showDetail();
-				onContentLoaded();
+				hideLoading();
 			} else {
 				Toast.makeText(this, "加载数据失败", Toast.LENGTH_SHORT).show();
 			}

@@ -19,7 +19,7 @@ import java.io.InputStream;
 		@Override
 		public void onSuccess(String msg) {
 			activity.parseDetail(msg);
-			activity.dismissLoading();
+			activity.hideLoading();
 		}
 
 		@Override

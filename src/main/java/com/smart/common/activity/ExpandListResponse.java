@@ -28,7 +28,7 @@ import org.json.JSONObject;
 				JSONArray array = obj.getJSONArray("hirelist");
 				activity.groups = NetworkUtil.parseTitleContents(array);
 				activity.initHeaderViews();
-			    activity.dismissLoading();
+			    activity.hideLoading();
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

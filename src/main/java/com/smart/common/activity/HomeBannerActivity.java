@@ -22,7 +22,7 @@ import com.smart.common.data.HomeBanner;
 import com.smart.common.data.HomeItem;
 import com.smart.common.util.ApiUrls;
 import com.smart.common.util.MenuDbHelper;
-import com.smart.common.viewpagerindicator.HomeIconPageIndicator;
+import com.smart.common.viewpagerindicator.IconPageIndicator;
 import com.smart.framework.tab.BaseTabItemActivity;
 import com.smart.util.AppUtil;
 import com.smart.util.ImageOptions;
@@ -91,7 +91,7 @@ public class HomeBannerActivity extends BaseTabItemActivity implements
 		bannerPager.setAdapter(new ViewAdapter(bannerViewList));
 		bannerPager.setOnClickListener(this);
 		bannerPager.setCurrentItem(currentPosition);
-		HomeIconPageIndicator mIndicator = (HomeIconPageIndicator) this
+		IconPageIndicator mIndicator = (IconPageIndicator) this
 				.findViewById(R.id.banner_indicator);
 		mIndicator.setViewPager(bannerPager);
 		mIndicator.setOnPageChangeListener(new HomeBannerPageChangeListener(

@@ -50,7 +50,7 @@ import org.json.JSONObject;
                             Logger.error(activity.TAG, Constant.DATA_ERROR);
                         }
                     }
-                    activity.dismissLoading();
+                    activity.hideLoading();
                 } else {
                     Toast.makeText(activity, "加载数据失败", Toast.LENGTH_SHORT).show();
                 }

@@ -18,7 +18,7 @@ import com.smart.common.data.HomeBanner;
 import com.smart.common.data.HomeItem;
 import com.smart.common.util.ApiUrls;
 import com.smart.common.util.MenuDbHelper;
-import com.smart.common.viewpagerindicator.HomeIconPageIndicator;
+import com.smart.common.viewpagerindicator.IconPageIndicator;
 import com.smart.framework.tab.BaseTabItemActivity;
 import com.smart.util.AppUtil;
 import com.smart.util.ImageOptions;
@@ -161,8 +161,8 @@ public class HomePictureActivity extends BaseTabItemActivity implements View.OnC
 
 		picturePager.setAdapter(new ViewAdapter(views));
 		picturePager.setOnClickListener(this);
-		picturePager.a(currentBannerIndex);
-		HomeIconPageIndicator pictureIndicator = (HomeIconPageIndicator)findViewById(R.id.picture_indicator);
+		picturePager.setCurrentItem(currentBannerIndex);
+		IconPageIndicator pictureIndicator = (IconPageIndicator)findViewById(R.id.picture_indicator);
 		pictureIndicator.setViewPager(picturePager);
 		pictureIndicator.setOnPageChangeListener(new HomePicturePageChangeListener(this));
 	}

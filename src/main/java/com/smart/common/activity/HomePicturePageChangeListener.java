@@ -13,7 +13,7 @@ import com.smart.util.Logger;
         }
 
         @Override
-		public void b_(int arg0) {
+		public void onPageSelected(int arg0) {
 			this.activity.currentBannerIndex = arg0;
 			Logger.debug(activity.logTag, activity.logTag + arg0);
 		}
@@ -26,7 +26,7 @@ import com.smart.util.Logger;
 		}
 
 		@Override
-		public void b(int arg0) {
+		public void onPageScrollStateChanged(int arg0) {
 			Logger.debug(activity.logTag, activity.logTag + arg0);
 		}
 	}

@@ -55,7 +55,7 @@ import org.json.JSONObject;
                         }
                     }
                     
-                    activity.dismissLoading();
+                    activity.hideLoading();
                 } else {
                     Toast.makeText(activity, "加载数据失败", Toast.LENGTH_SHORT).show();
                 }
@@ -63,7 +63,7 @@ import org.json.JSONObject;
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			activity.initBanner();
+			activity.showBanners();
 		}
 
 		@Override

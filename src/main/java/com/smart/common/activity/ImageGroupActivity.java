@@ -79,9 +79,9 @@ public class ImageGroupActivity extends BaseHeaderActivity {
 			imageLoader.displayImage(((TitleContent)contents.get(i)).getImgUrl(), imageView, ImageOptions.defaultOptions, ImageOptions.fadeInListener);
 		}
 		viewPager.setAdapter(new ViewAdapter(views));
-		viewPager.a(startIndex);
+		viewPager.setCurrentItem(startIndex);
 		titleText.setText(((TitleContent)contents.get(startIndex)).getTitle());
-		viewPager.a(new ImageGroupPageChangeListener(this));
+		viewPager.setOnPageChangeListener(new ImageGroupPageChangeListener(this));
 	}
 
 	@Override

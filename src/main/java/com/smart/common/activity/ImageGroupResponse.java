@@ -38,7 +38,7 @@ import org.json.JSONObject;
 			if(activity.contents != null && activity.contents.size() > 0) {
 				activity.initHeaderViews();
 			}
-			activity.dismissLoading();
+			activity.hideLoading();
 		}
 
 		@Override

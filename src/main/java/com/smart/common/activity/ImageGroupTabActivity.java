@@ -89,9 +89,9 @@ public class ImageGroupTabActivity extends BaseTabItemActivity {
 			imageLoader.displayImage(((TitleContent)contents.get(i)).getImgUrl(), imageView, ImageOptions.defaultOptions, ImageOptions.fadeInListener);
 		}
 		viewPager.setAdapter(new ViewAdapter(views));
-		viewPager.a(startIndex);
+		viewPager.setCurrentItem(startIndex);
 		titleText.setText(((TitleContent)contents.get(startIndex)).getTitle());
-		viewPager.a(new ImageGroupTabPageChangeListener(this));
+		viewPager.setOnPageChangeListener(new ImageGroupTabPageChangeListener(this));
 	}
 
 	@Override

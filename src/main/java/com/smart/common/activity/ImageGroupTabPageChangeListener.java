@@ -12,7 +12,7 @@ import com.smart.common.data.TitleContent;
         }
 
         @Override
-		public void b_(int arg0) {
+		public void onPageSelected(int arg0) {
 			activity.startIndex = arg0;
 			activity.titleText.setText(((TitleContent) activity.contents.get(arg0)).getTitle());
 		}
@@ -23,7 +23,7 @@ import com.smart.common.data.TitleContent;
 		}
 
 		@Override
-		public void b(int arg0) {
+		public void onPageScrollStateChanged(int arg0) {
 
 		}
 	}

@@ -38,7 +38,7 @@ import org.json.JSONObject;
 			if(activity.contents != null && activity.contents.size() > 0) {
 				activity.showContents();
 			}
-			activity.dismissLoading();
+			activity.hideLoading();
 		}
 
 		@Override

@@ -18,7 +18,7 @@ class JoinUsItemClickListener implements AdapterView.OnItemClickListener {
         Intent intent=new Intent(activity, JoinUsDetailActivity.class);
         // The click position indexes activity.jobs directly, so the list rows must follow the
         // order of jobs.
-        Map<String, String> jobTemp = activity.jobs.get(postion);
+        Map<String, String> jobTemp = (Map<String, String>) activity.jobs.get(postion);
         // The detail screen gets name, count, date and detail URL in this order.
         intent.putExtra("helder_title",
         new String[]{

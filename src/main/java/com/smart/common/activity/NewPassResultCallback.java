@@ -19,7 +19,7 @@ class NewPassResultCallback implements HttpCallback {
 	public void onSuccess(String response) {
 		activity.handleResult(response);
 		AppUtil.makeClickable(activity.submitButton);
-		activity.onRequestDone();
+		activity.hideLoading();
 	}
 
 	@Override

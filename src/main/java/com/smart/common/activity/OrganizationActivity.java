@@ -91,6 +91,8 @@ public class OrganizationActivity extends BaseActivity
 	}
 	
 	class OrganAdapter extends BaseAdapter{
+		// The row listeners open their screens from this activity.
+		final OrganizationActivity activity = OrganizationActivity.this;
 
 		@Override
 		public int getCount() {

@@ -92,6 +92,8 @@ public class OrganizationTabActivity extends BaseTabItemActivity
 	}
 	
 	class OrganTabAdapter extends BaseAdapter{
+		// The row listeners open their screens from this activity.
+		final OrganizationTabActivity activity = OrganizationTabActivity.this;
 
 		@Override
 		public int getCount() {

@@ -33,7 +33,7 @@ class ProductDetailLoadCallback implements HttpCallback {
             e.printStackTrace();
         }
         // Runs even when parsing throws; onFail never calls it.
-        activity.onRequestDone();
+        activity.hideLoading();
     }
 
     @Override

@@ -31,7 +31,7 @@ class PushDetailImageCallback implements HttpCallback {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        activity.onRequestDone();
+        activity.hideLoading();
     }
 
     @Override

@@ -25,7 +25,7 @@ class RegisterResponseCallback implements HttpCallback {
         activity.onRegisterResponse(response);
         AppUtil.makeClickable(activity.submitButton);
         // Only the success path ends the request here.
-        activity.onRequestDone();
+        activity.hideLoading();
     }
 
     @Override

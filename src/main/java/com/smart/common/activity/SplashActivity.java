@@ -18,7 +18,7 @@ import com.smart.common.data.User;
 import com.smart.common.util.ApiUrls;
 import com.smart.common.util.MenuDbHelper;
 import com.smart.framework.BaseActivity;
-import com.smart.push.PushUtil;
+import com.smart.util.StringUtil;
 import com.smart.util.AppUtil;
 import com.smart.util.Logger;
 import com.smart.util.NetworkUtil;
@@ -156,7 +156,7 @@ public class SplashActivity extends BaseActivity implements TagAliasCallback {
 				String extras = intent.getStringExtra("extras");
 				StringBuilder showMsg = new StringBuilder();
 				showMsg.append("message : " + message + "\n");
-				if (!PushUtil.isEmpty(extras)) {
+				if (!StringUtil.isBlank(extras)) {
 					showMsg.append("extras : " + extras + "\n");
 				}
 				Toast.makeText(getApplicationContext(),showMsg.toString(), Toast.LENGTH_SHORT).show();

@@ -43,7 +43,7 @@ class TeamManagerLoadCallback implements HttpCallback {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        activity.onRequestDone();
+        activity.hideLoading();
     }
 
     @Override

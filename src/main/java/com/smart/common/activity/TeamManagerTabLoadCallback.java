@@ -43,7 +43,7 @@ class TeamManagerTabLoadCallback implements HttpCallback {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        activity.onRequestDone();
+        activity.hideLoading();
     }
 
     @Override

@@ -17,7 +17,7 @@ class WebTabLoadCallback implements HttpCallback {
     @Override
     public void onSuccess(String response) {
         activity.handleResponse(response);
-        activity.onRequestDone();
+        activity.hideLoading();
     }
 
     @Override

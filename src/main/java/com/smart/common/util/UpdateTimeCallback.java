@@ -34,12 +34,12 @@ final class UpdateTimeCallback implements HttpCallback {
     public void onSuccess(String result) {
         try {
             JSONObject jsonObject = new JSONObject(result);
-            // optString gives "" when the key is missing, so a missing field matches only an empty
-            // cached value.
+            // optString gives "" when the key is missing, so updateTime is never null; the cached
+            // value is null on the first start, which then counts as a change.
             final String updateTime = jsonObject.optString("updatetime");
             Logger.debug("zsl", "updateTime:" + updateTime);
             final String cacheUpdateTime = PrefsManager.getInstance(context).getUpdateTimeConfig();
-            if (!cacheUpdateTime.equals(updateTime)) {
+            if (!updateTime.equals(cacheUpdateTime)) {
                 MenuDbHelper.updateConfig(context, handler);
                 // The new time is cached as soon as the fetch starts, before its result arrives,
                 // so a later check with the same time sends 103 without fetching.

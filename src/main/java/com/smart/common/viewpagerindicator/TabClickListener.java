@@ -18,9 +18,9 @@ class TabClickListener implements android.view.View.OnClickListener
         // Only TabView clicks may reach here. The old index is read before the pager moves, so
         // equal indices mean a tap on the selected tab.
         TabPageIndicator.TabView tabView = (TabPageIndicator.TabView)v;
-        int oldSelected = indicator.viewPager.c();
+        int oldSelected = indicator.viewPager.getCurrentItem();
         int newSelected = tabView.getIndex();
-        indicator.viewPager.a(newSelected);
+        indicator.viewPager.setCurrentItem(newSelected);
         if(oldSelected == newSelected && indicator.tabReselectedListener != null)
             indicator.tabReselectedListener.onTabReselected(newSelected);
     }

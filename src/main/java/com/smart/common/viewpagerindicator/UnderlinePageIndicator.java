@@ -9,8 +9,8 @@ import android.graphics.drawable.Drawable;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.aa;
-import android.support.v4.view.m;
+import android.support.v4.view.MotionEventCompat;
+import android.support.v4.view.ViewConfigurationCompat;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -28,7 +28,7 @@ public class UnderlinePageIndicator extends View implements PageIndicator
     boolean fades;
     int fadeStep;
     private ViewPager viewPager;
-    private android.support.v4.view.ViewPager.e pageListener;
+    private android.support.v4.view.ViewPager.OnPageChangeListener pageListener;
     private int currentPage;
     private int scrollState;
     private float positionOffset;
@@ -69,7 +69,7 @@ public class UnderlinePageIndicator extends View implements PageIndicator
             setBackgroundDrawable(background);
         a.recycle();
         android.view.ViewConfiguration configuration = ViewConfiguration.get(context);
-        touchSlop = aa.a(configuration);
+        touchSlop = ViewConfigurationCompat.getScaledPagingTouchSlop(configuration);
     }
 
     public UnderlinePageIndicator(Context context, AttributeSet attrs)
@@ -121,7 +121,7 @@ public class UnderlinePageIndicator extends View implements PageIndicator
         super.onDraw(canvas);
         if(viewPager == null)
             return;
-        int count = viewPager.b().b();
+        int count = viewPager.getAdapter().getCount();
         if(count == 0)
             return;
         // A smaller page count leaves currentPage out of range, so the pager is moved to the last
@@ -147,7 +147,7 @@ public class UnderlinePageIndicator extends View implements PageIndicator
     {
         if(super.onTouchEvent(ev))
             return true;
-        if(viewPager == null || viewPager.b().b() == 0)
+        if(viewPager == null || viewPager.getAdapter().getCount() == 0)
             return false;
         // Masking with 255 drops the pointer index bits and leaves the action code: 0 down, 1 up,
         // 2 move, 3 cancel, 5 and 6 secondary pointer down and up.
@@ -155,12 +155,12 @@ public class UnderlinePageIndicator extends View implements PageIndicator
         switch(action)
         {
         case 0: // '\0'
-            activePointerId = m.b(ev, 0);
+            activePointerId = MotionEventCompat.getPointerId(ev, 0);
             lastMotionX = ev.getX();
             break;
 
         case 2: // '\002'
-            float x = m.c(ev, m.a(ev, activePointerId));
+            float x = MotionEventCompat.getX(ev, MotionEventCompat.findPointerIndex(ev, activePointerId));
             float deltaX = x - lastMotionX;
             // Dragging starts only once movement passes touchSlop, so small jitter still counts as
             // a tap.
@@ -169,8 +169,8 @@ public class UnderlinePageIndicator extends View implements PageIndicator
             if(isDragging)
             {
                 lastMotionX = x;
-                if(viewPager.h() || viewPager.f())
-                    viewPager.b(deltaX);
+                if(viewPager.isFakeDragging() || viewPager.beginFakeDrag())
+                    viewPager.fakeDragBy(deltaX);
             }
             break;
 
@@ -179,7 +179,7 @@ public class UnderlinePageIndicator extends View implements PageIndicator
             if(!isDragging)
             {
                 // A tap in the left or right third moves to the neighbouring page
-                int count = viewPager.b().b();
+                int count = viewPager.getAdapter().getCount();
                 int width = getWidth();
                 float halfWidth = (float)width / 2.0F;
                 float sixthWidth = (float)width / 6F;
@@ -189,39 +189,39 @@ public class UnderlinePageIndicator extends View implements PageIndicator
                 {
                     // A cancel still consumes the event but changes no page.
                     if(action != 3)
-                        viewPager.a(currentPage - 1);
+                        viewPager.setCurrentItem(currentPage - 1);
                     return true;
                 }
                 if(currentPage < count - 1 && ev.getX() > halfWidth + sixthWidth)
                 {
                     if(action != 3)
-                        viewPager.a(currentPage + 1);
+                        viewPager.setCurrentItem(currentPage + 1);
                     return true;
                 }
             }
             isDragging = false;
             activePointerId = -1;
-            if(viewPager.h())
-                viewPager.g();
+            if(viewPager.isFakeDragging())
+                viewPager.endFakeDrag();
             break;
 
         case 5: // '\005'
-            int index = m.b(ev);
-            lastMotionX = m.c(ev, index);
-            activePointerId = m.b(ev, index);
+            int index = MotionEventCompat.getActionIndex(ev);
+            lastMotionX = MotionEventCompat.getX(ev, index);
+            activePointerId = MotionEventCompat.getPointerId(ev, index);
             break;
 
         case 6: // '\006'
-            int pointerIndex = m.b(ev);
-            int pointerId = m.b(ev, pointerIndex);
+            int pointerIndex = MotionEventCompat.getActionIndex(ev);
+            int pointerId = MotionEventCompat.getPointerId(ev, pointerIndex);
             if(pointerId == activePointerId)
             {
                 // When the tracked pointer lifts, the other of the first two takes over so the
                 // drag continues.
                 int newPointerIndex = pointerIndex != 0 ? 0 : 1;
-                activePointerId = m.b(ev, newPointerIndex);
+                activePointerId = MotionEventCompat.getPointerId(ev, newPointerIndex);
             }
-            lastMotionX = m.c(ev, m.a(ev, activePointerId));
+            lastMotionX = MotionEventCompat.getX(ev, MotionEventCompat.findPointerIndex(ev, activePointerId));
             break;
         }
         return true;
@@ -232,16 +232,16 @@ public class UnderlinePageIndicator extends View implements PageIndicator
         // Throws until a pager has been set.
         if(viewPager == null)
             throw new IllegalStateException("ViewPager has not been bound.");
-        viewPager.a(item);
+        viewPager.setCurrentItem(item);
         currentPage = item;
         invalidate();
     }
 
     @Override
-    public void b_(int position)
+    public void onPageSelected(int position)
     {
-        // The bar moves and fading starts only while scrollState is 0. During a scroll, a() keeps
-        // the bar in step instead.
+        // The bar moves and fading starts only while scrollState is 0. During a scroll,
+        // onPageScrolled keeps the bar in step instead.
         if(scrollState == 0)
         {
             currentPage = position;
@@ -250,11 +250,11 @@ public class UnderlinePageIndicator extends View implements PageIndicator
             fadeRunnable.run();
         }
         if(pageListener != null)
-            pageListener.b_(position);
+            pageListener.onPageSelected(position);
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels)
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
     {
         currentPage = position;
         this.positionOffset = positionOffset;
@@ -270,15 +270,15 @@ public class UnderlinePageIndicator extends View implements PageIndicator
                 postDelayed(fadeRunnable, fadeDelay);
         invalidate();
         if(pageListener != null)
-            pageListener.a(position, positionOffset, positionOffsetPixels);
+            pageListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
     }
 
     @Override
-    public void b(int state)
+    public void onPageScrollStateChanged(int state)
     {
         scrollState = state;
         if(pageListener != null)
-            pageListener.b(state);
+            pageListener.onPageScrollStateChanged(state);
     }
 
     @Override
@@ -328,5 +328,22 @@ public class UnderlinePageIndicator extends View implements PageIndicator
         public static final android.os.Parcelable.Creator CREATOR = new SavedStateCreator();
     }
 
+    /**
+     * Rebuilds a SavedState from a parcel. Nested here so it can reach SavedState's private
+     * Parcel constructor.
+     */
+    static class SavedStateCreator implements android.os.Parcelable.Creator
+    {
+
+        public Object createFromParcel(Parcel in)
+        {
+            return new SavedState(in);
+        }
+
+        public Object[] newArray(int size)
+        {
+            return new SavedState[size];
+        }
+    }
 
 }

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 import com.smart.util.PerfUtil;
 
@@ -25,9 +24,10 @@ public class HttpImageResource extends BaseImageResource implements Parcelable {
 	private static final long serialVersionUID = -4950696682058723337L;
 
 	/**
-	 * Universal Image Loader options
+	 * Universal Image Loader options. Not serializable, so transient: a copy read back from a
+	 * bundle has none and UIL falls back to its default options.
 	 */
-	private DisplayImageOptions mScaleOptions;
+	private transient DisplayImageOptions mScaleOptions;
 	
     /**
      * Constructor
@@ -44,12 +44,12 @@ public class HttpImageResource extends BaseImageResource implements Parcelable {
         	config = Bitmap.Config.RGB_565;
         }
         // The options are built once per instance and reused for every index. ImageScaleType.NONE
-        // keeps the bitmap unscaled, and SimpleBitmapDisplayer shows it with no animation.
+        // keeps the bitmap unscaled (UIL 1.8.6 has no per-options size cap), and
+        // SimpleBitmapDisplayer shows it with no animation.
         mScaleOptions = new DisplayImageOptions.Builder()
         											.imageScaleType(ImageScaleType.NONE)
                                                         .bitmapConfig(config)
-                                                        .a(new ImageSize(1920, Integer.MAX_VALUE))
-                                                        .b()
+                                                        .cacheOnDisc()
                                                         .displayer(new SimpleBitmapDisplayer())
                                                         .build();
     }

@@ -64,13 +64,13 @@ public final class MPlusFrameActivityGroup extends BaseFrameActivityGroup {
         if (VSmartApplication.tasks != null && VSmartApplication.tasks.size() != 0) {
 
             PrefsManager.getInstance(this).removeBannerDate();
-            File dir = BannerActivity.getBannerDir();
+            File dir = BannerActivity.getBannerCacheDir();
             if (dir != null)
                 AppUtil.deleteUnlisted(dir, VSmartApplication.tasks);
         }
 
         if (VSmartApplication.activities.size() == 0) {
-            File dir = BannerActivity.getBannerDir();
+            File dir = BannerActivity.getBannerCacheDir();
             List urls = PrefsManager.getInstance(this).getBannerUrls();
             if (dir != null)
                 AppUtil.deleteUnlisted(dir, urls);

@@ -1,0 +1,25 @@
+package com.smart.common.data;
+
+/**
+ * 一键呼叫号码
+ */
+public class Call {
+	private String name;
+	private String phone;
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getPhone() {
+		return phone;
+	}
+
+	public void setPhone(String phone) {
+		this.phone = phone;
+	}
+}

@@ -1,0 +1,150 @@
+package com.smart;
+
+import android.app.Activity;
+import android.app.ActivityGroup;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.widget.TabHost;
+
+import gateway.GatewayServer;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.util.concurrent.Callable;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowViewGroup;
+import org.robolectric.util.ReflectionHelpers;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Robolectric as the app's host. Its own TabHost, TabActivity and ActivityGroup shadows start no tab
+ * content and know no parent, so these shadows let the real framework code run, as on a device; and
+ * the SDK 35 activity thread needs a system context and an answer for the SDK sandbox package before
+ * LocalActivityManager can start a tab's activities. The gateway stand-in is started once.
+ */
+public final class AppHost {
+
+	public static GatewayServer gateway;
+
+	private AppHost() {
+	}
+
+	/** Shadows to name in {@code @Config(shadows = ...)}. */
+	@Implements(TabHost.class)
+	public static class RealTabHost extends ShadowViewGroup {
+	}
+
+	@Implements(TabHost.TabSpec.class)
+	public static class RealTabSpec {
+	}
+
+	@Implements(Activity.class)
+	public static class RealActivity extends ShadowActivity {
+		@RealObject
+		Activity real;
+
+		@Implementation
+		protected Activity getParent() {
+			return ReflectionHelpers.getField(real, "mParent");
+		}
+	}
+
+	@Implements(ActivityGroup.class)
+	public static class RealActivityGroup extends RealActivity {
+		@RealObject
+		ActivityGroup realGroup;
+
+		@Implementation
+		protected Activity getCurrentActivity() {
+			return realGroup.getLocalActivityManager().getCurrentActivity();
+		}
+	}
+
+	@Implements(android.app.TabActivity.class)
+	public static class RealTabActivity extends RealActivityGroup {
+	}
+
+	/** Starts the gateway stand-in (once) and readies the activity thread for tab content. */
+	public static void prepare() throws Exception {
+		if (gateway == null) {
+			gateway = GatewayServer.start();
+		}
+		// A phone with its SIM ready names its operator.
+		TelephonyManager phone = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
+		shadowOf(phone).setSimOperatorName("China Mobile");
+		// ... and has room on its SD card.
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
+		Object thread = Class.forName("android.app.ActivityThread").getMethod("currentActivityThread").invoke(null);
+		Context base = ((ContextWrapper) RuntimeEnvironment.getApplication()).getBaseContext();
+		Field systemContext = thread.getClass().getDeclaredField("mSystemContext");
+		systemContext.setAccessible(true);
+		systemContext.set(thread, base);
+		Object packageManager = base.getPackageManager();
+		Field pmField = Class.forName("android.app.ApplicationPackageManager").getDeclaredField("mPM");
+		pmField.setAccessible(true);
+		final Object pm = pmField.get(packageManager);
+		Class<?> ipm = Class.forName("android.content.pm.IPackageManager");
+		pmField.set(packageManager, Proxy.newProxyInstance(ipm.getClassLoader(), new Class<?>[] { ipm },
+				new InvocationHandler() {
+					public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+						if (method.getName().equals("getSdkSandboxPackageName")) {
+							return "com.android.sdksandbox";
+						}
+						try {
+							return method.invoke(pm, args);
+						} catch (InvocationTargetException e) {
+							throw e.getCause();
+						}
+					}
+				}));
+	}
+
+	/** Runs the main looper until the condition holds (background requests post back to it). */
+	public static void waitFor(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 15000;
+		while (!condition.call()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out waiting");
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Starts the activity the given one asked for, as the system would. */
+	public static Activity follow(Activity from) {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		if (next == null) {
+			throw new AssertionError(from.getClass().getSimpleName() + " started nothing");
+		}
+		return start(next);
+	}
+
+	@SuppressWarnings("unchecked")
+	public static Activity start(Intent intent) {
+		try {
+			Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+			return Robolectric.buildActivity(type, intent).setup().get();
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+}

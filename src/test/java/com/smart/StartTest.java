@@ -1,0 +1,68 @@
+package com.smart;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Looper;
+
+import com.smart.common.activity.BannerActivity;
+import com.smart.common.activity.tab.MPlusFrameActivityGroup;
+import com.smart.common.activity.SplashActivity;
+import com.smart.common.util.MenuDbHelper;
+import com.smart.util.PrefsManager;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = { AppHost.RealTabHost.class, AppHost.RealTabSpec.class, AppHost.RealActivity.class,
+		AppHost.RealActivityGroup.class, AppHost.RealTabActivity.class })
+public class StartTest {
+
+	private final Context app = RuntimeEnvironment.getApplication();
+
+	@Before
+	public void setUp() throws Exception {
+		AppHost.prepare();
+	}
+
+	@Test
+	public void firstStartSyncsMenuAndCachesBanners() throws Exception {
+		final PrefsManager prefs = PrefsManager.getInstance(app);
+		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		AppHost.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return MenuDbHelper.getHomeItems(app).size() == 15;
+			}
+		});
+		assertEquals(5, MenuDbHelper.getTabItems(app).size());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		Activity banner = AppHost.follow(splash);
+		assertTrue(banner instanceof BannerActivity);
+		// No banners saved yet: straight on to the main frame, while the slideshow is cached.
+		assertTrue(AppHost.follow(banner) instanceof MPlusFrameActivityGroup);
+		AppHost.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				List<String> urls = prefs.getBannerUrls();
+				return urls != null && urls.size() > 0;
+			}
+		});
+		for (String url : prefs.getBannerUrls()) {
+			File cached = new File(BannerActivity.getBannerCacheDir(), url.substring(url.lastIndexOf('/') + 1));
+			assertTrue(cached + " cached", cached.length() > 0);
+		}
+	}
+}
