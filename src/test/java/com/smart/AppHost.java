@@ -10,13 +10,21 @@ import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.widget.TabHost;
 
+import com.smart.common.activity.BannerActivity;
+import com.smart.common.activity.SplashActivity;
+import com.smart.common.activity.VSmartApplication;
+import com.smart.common.activity.tab.MPlusFrameActivityGroup;
+import com.smart.common.util.MenuDbHelper;
+
 import gateway.GatewayServer;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.lang.reflect.Proxy;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
@@ -85,6 +93,21 @@ public final class AppHost {
 		if (gateway == null) {
 			gateway = GatewayServer.start();
 		}
+		// Each test has a new application; the app's singletons and database handles must not outlive it.
+		for (String name : new String[] { "com.smart.util.PrefsManager", "com.smart.util.PerfUtil",
+				"com.smart.util.ShareHelper", "com.smart.config.manager.UpdateMgr",
+				"com.smart.scale.resource.ResourceFactory", "com.smart.common.util.MenuDbHelper",
+				"com.smart.common.activity.CollectionActicity", "com.smart.common.activity.ProductShowDetailActivity" }) {
+			for (Field field : Class.forName(name).getDeclaredFields()) {
+				if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())
+						&& !field.getType().isPrimitive() && !field.getType().isArray()) {
+					field.setAccessible(true);
+					field.set(null, null);
+				}
+			}
+		}
+		VSmartApplication.tasks.clear();
+		VSmartApplication.activities.clear();
 		// A phone with its SIM ready names its operator.
 		TelephonyManager phone = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
 		shadowOf(phone).setSimOperatorName("China Mobile");
@@ -127,6 +150,32 @@ public final class AppHost {
 			Thread.sleep(20);
 		}
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/**
+	 * Starts the app as a user does: splash (menu sync), then after its second the banner screen and
+	 * the main frame, whose first tab is Home.
+	 */
+	public static MPlusFrameActivityGroup startApp() throws Exception {
+		final Context app = RuntimeEnvironment.getApplication();
+		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return MenuDbHelper.getTabItems(app).size() > 0;
+			}
+		});
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		Activity next = follow(splash);
+		if (next instanceof BannerActivity) {
+			next = follow(next);
+		}
+		return (MPlusFrameActivityGroup) next;
+	}
+
+	/** The screen on top of the current tab's stack. */
+	public static Activity screenOf(MPlusFrameActivityGroup frame) {
+		ActivityGroup group = (ActivityGroup) frame.getLocalActivityManager().getCurrentActivity();
+		return group.getLocalActivityManager().getCurrentActivity();
 	}
 
 	/** Starts the activity the given one asked for, as the system would. */

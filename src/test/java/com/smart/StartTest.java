@@ -3,12 +3,16 @@ package com.smart;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.widget.GridView;
 
 import com.smart.common.activity.BannerActivity;
 import com.smart.common.activity.tab.MPlusFrameActivityGroup;
+import com.smart.common.activity.HomeBannerActivity;
 import com.smart.common.activity.SplashActivity;
 import com.smart.common.util.MenuDbHelper;
 import com.smart.util.PrefsManager;
+import com.sunny.SMfdNmxSoKSc.R;
 
 import java.io.File;
 import java.time.Duration;
@@ -64,5 +68,21 @@ public class StartTest {
 			File cached = new File(BannerActivity.getBannerCacheDir(), url.substring(url.lastIndexOf('/') + 1));
 			assertTrue(cached + " cached", cached.length() > 0);
 		}
+	}
+
+	@Test
+	public void homeTabShowsBannersAndGrid() throws Exception {
+		MPlusFrameActivityGroup frame = AppHost.startApp();
+		assertEquals(5, frame.getTabHost().getTabWidget().getTabCount());
+		final Activity home = AppHost.screenOf(frame);
+		assertTrue(home instanceof HomeBannerActivity);
+		AppHost.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				ViewPager pager = (ViewPager) home.findViewById(R.id.banner_pager);
+				return pager.getAdapter() != null && pager.getAdapter().getCount() > 0;
+			}
+		});
+		GridView grid = (GridView) home.findViewById(R.id.banner_menu);
+		assertEquals(15, grid.getAdapter().getCount());
 	}
 }
