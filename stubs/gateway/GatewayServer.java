@@ -49,16 +49,22 @@ public class GatewayServer implements HttpHandler {
 		try {
 			System.setProperty("java.awt.headless", "true");
 			GatewayServer gateway = new GatewayServer();
-			gateway.data = new JSONObject(new String(readAll(GatewayServer.class.getResourceAsStream("seed.json")), "UTF-8"));
 			gateway.server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
 			gateway.server.createContext("/", gateway);
 			gateway.server.start();
-			System.setProperty("http.proxyHost", "127.0.0.1");
-			System.setProperty("http.proxyPort", String.valueOf(gateway.getPort()));
+			gateway.reset();
 			return gateway;
 		} catch (Exception e) {
 			throw new IllegalStateException("gateway stand-in did not start", e);
 		}
+	}
+
+	/** Goes back to the seed data, and points the JVM's HTTP proxy at this server again. */
+	public synchronized void reset() throws Exception {
+		data = new JSONObject(new String(readAll(GatewayServer.class.getResourceAsStream("seed.json")), "UTF-8"));
+		authCodes.clear();
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(getPort()));
 	}
 
 	public int getPort() {
@@ -75,6 +81,10 @@ public class GatewayServer implements HttpHandler {
 	public synchronized void setTabMenu(JSONArray tabMenu) throws JSONException {
 		data.put("tab_menu", tabMenu);
 		data.put("updatetime", String.valueOf(Long.parseLong(data.getString("updatetime")) + 1));
+	}
+
+	public synchronized JSONArray getTabMenu() throws JSONException {
+		return new JSONArray(data.getJSONArray("tab_menu").toString());
 	}
 
 	/** Offers this version from getapk. */

@@ -12,9 +12,10 @@ import android.widget.TabHost;
 
 import com.smart.common.activity.BannerActivity;
 import com.smart.common.activity.SplashActivity;
-import com.smart.common.activity.VSmartApplication;
 import com.smart.common.activity.tab.MPlusFrameActivityGroup;
+import com.smart.common.data.TabItem;
 import com.smart.common.util.MenuDbHelper;
+import com.sunny.SMfdNmxSoKSc.R;
 
 import gateway.GatewayServer;
 
@@ -25,8 +26,10 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.json.JSONArray;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
@@ -93,6 +96,7 @@ public final class AppHost {
 		if (gateway == null) {
 			gateway = GatewayServer.start();
 		}
+		gateway.reset();
 		// Each test has a new application; the app's singletons and database handles must not outlive it.
 		for (String name : new String[] { "com.smart.util.PrefsManager", "com.smart.util.PerfUtil",
 				"com.smart.util.ShareHelper", "com.smart.config.manager.UpdateMgr",
@@ -106,8 +110,6 @@ public final class AppHost {
 				}
 			}
 		}
-		VSmartApplication.tasks.clear();
-		VSmartApplication.activities.clear();
 		// A phone with its SIM ready names its operator.
 		TelephonyManager phone = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
 		shadowOf(phone).setSimOperatorName("China Mobile");
@@ -153,20 +155,38 @@ public final class AppHost {
 	}
 
 	/**
-	 * Starts the app as a user does: splash (menu sync), then after its second the banner screen and
-	 * the main frame, whose first tab is Home.
+	 * Starts the app as a user does: splash (menu sync), then after its second the banner screen
+	 * (skipped) and the main frame, whose first tab is Home.
 	 */
 	public static MPlusFrameActivityGroup startApp() throws Exception {
 		final Context app = RuntimeEnvironment.getApplication();
+		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+			// what earlier screens asked for is not this start's
+		}
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		// On a device the sync is over well within the splash's second; here it is waited for.
 		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return MenuDbHelper.getTabItems(app).size() > 0;
+			public Boolean call() throws Exception {
+				List tabs = MenuDbHelper.getTabItems(app);
+				JSONArray served = gateway.getTabMenu();
+				if (tabs.size() != served.length()) {
+					return false;
+				}
+				for (int i = 0; i < tabs.size(); i++) {
+					if (!((TabItem) tabs.get(i)).getItemName().equals(served.getJSONObject(i).getString("name"))) {
+						return false;
+					}
+				}
+				return true;
 			}
 		});
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		Activity next = follow(splash);
 		if (next instanceof BannerActivity) {
+			if (!next.isFinishing()) {
+				// banners saved by an earlier start: skip them
+				next.findViewById(R.id.iv_skip).performClick();
+			}
 			next = follow(next);
 		}
 		return (MPlusFrameActivityGroup) next;
@@ -178,9 +198,13 @@ public final class AppHost {
 		return group.getLocalActivityManager().getCurrentActivity();
 	}
 
-	/** Starts the activity the given one asked for, as the system would. */
+	/** Starts the activity the given one last asked for, as the system would. */
 	public static Activity follow(Activity from) {
-		Intent next = shadowOf(from).getNextStartedActivity();
+		Intent next = null;
+		for (Intent started = shadowOf(from).getNextStartedActivity(); started != null; started = shadowOf(from)
+				.getNextStartedActivity()) {
+			next = started;
+		}
 		if (next == null) {
 			throw new AssertionError(from.getClass().getSimpleName() + " started nothing");
 		}

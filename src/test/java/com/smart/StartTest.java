@@ -3,6 +3,9 @@ package com.smart;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.TabHost;
 import android.support.v4.view.ViewPager;
 import android.widget.GridView;
 
@@ -19,6 +22,8 @@ import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,5 +89,61 @@ public class StartTest {
 		});
 		GridView grid = (GridView) home.findViewById(R.id.banner_menu);
 		assertEquals(15, grid.getAdapter().getCount());
+	}
+
+	@Test
+	public void nextStartShowsCachedBannersThenSkipOrFlingOpensMain() throws Exception {
+		AppHost.startApp();
+		final PrefsManager prefs = PrefsManager.getInstance(app);
+		AppHost.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return prefs.getBannerUrls() != null && prefs.getBannerUrls().size() > 0;
+			}
+		});
+		int banners = prefs.getBannerUrls().size();
+		for (int pass = 0; pass < 2; pass++) {
+			SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+			Activity banner = AppHost.follow(splash);
+			ViewPager pager = (ViewPager) banner.findViewById(R.id.pager);
+			assertEquals(banners, pager.getAdapter().getCount());
+			if (pass == 0) {
+				banner.findViewById(R.id.iv_skip).performClick();
+			} else {
+				pager.setCurrentItem(banners - 1);
+				long t = SystemClock.uptimeMillis();
+				banner.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 200, 0));
+				banner.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 200, 200, 0));
+				banner.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 20, 200, 0));
+			}
+			assertTrue(AppHost.follow(banner) instanceof MPlusFrameActivityGroup);
+		}
+	}
+
+	@Test
+	public void everyTabModeOpensItsGroupScreen() throws Exception {
+		String[][] tabs = { { "0", "HomeBannerActivity" }, { "2", "AppointMainTabActivity" },
+				{ "3", "PushListTabActivity" }, { "4", "ReplyTabActivity" }, { "5", "TeamManagerTabActivity" },
+				{ "6", "OrganizationTabActivity" }, { "7", "CompanyTabActivity" }, { "8", "ImageGroupTabActivity" },
+				{ "9", "CorporateDynamicTabActivity" }, { "10", "JoinUsTabActivity" },
+				{ "11", "ContactUsTabActivity" }, { "12", "CallTabActivity" },
+				{ "13", "ProductShowCateTabActivity" }, { "14", "MMPTabActivity" }, { "15", "WebTabActivity" },
+				{ "16", "MoreActivity" } };
+		for (int first = 0; first < tabs.length; first += 5) {
+			JSONArray menu = new JSONArray();
+			for (int i = first; i < Math.min(first + 5, tabs.length); i++) {
+				menu.put(new JSONObject().put("mode", Integer.parseInt(tabs[i][0])).put("name", tabs[i][1])
+						.put("modetag", "/biaozhun_way/gateway.php?mod=Web&act=weblist").put("img", "tab" + i));
+			}
+			AppHost.gateway.setTabMenu(menu);
+			MPlusFrameActivityGroup frame = AppHost.startApp();
+			TabHost host = frame.getTabHost();
+			assertEquals(menu.length(), host.getTabWidget().getTabCount());
+			for (int i = 0; i < menu.length(); i++) {
+				host.setCurrentTab(i);
+				shadowOf(Looper.getMainLooper()).idle();
+				assertEquals(tabs[first + i][1], AppHost.screenOf(frame).getClass().getSimpleName());
+			}
+		}
 	}
 }
