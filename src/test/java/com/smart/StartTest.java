@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -101,6 +102,7 @@ public class StartTest {
 			}
 		});
 		int banners = prefs.getBannerUrls().size();
+		ShadowLog.clear();
 		for (int pass = 0; pass < 2; pass++) {
 			SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -118,6 +120,16 @@ public class StartTest {
 			}
 			assertTrue(AppHost.follow(banner) instanceof MPlusFrameActivityGroup);
 		}
+		// The saved banner date went with the request: nothing new to download.
+		AppHost.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				int none = 0;
+				for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("BannerActivity")) {
+					none += item.msg.equals(app.getString(R.string.Banner_toast1)) ? 1 : 0;
+				}
+				return none == 2;
+			}
+		});
 	}
 
 	@Test

@@ -22,6 +22,7 @@ import com.smart.util.Logger;
 import com.smart.util.NetworkUtil;
 import com.smart.util.PrefsManager;
 import com.smart.util.ScreenInfo;
+import com.smart.util.StringUtil;
 import com.sunny.SMfdNmxSoKSc.R;
 import com.umeng.analytics.MobclickAgent;
 
@@ -94,9 +95,9 @@ public class BannerActivity extends FragmentActivity{
 	
 	private void requestBanners() {
 		if(AppUtil.isNetworkAvailable(this)) {
-			bannerDate = userManager.getUpdateTimeConfig();
-			// With no stored update time, "0" is sent as bannerdate.
-			if(bannerDate == null)
+			bannerDate = userManager.getBannerDate();
+			// With no stored banner date, "0" is sent as bannerdate.
+			if(StringUtil.isBlank(bannerDate))
 				bannerDate = "0";
 			List bannerdate = new ArrayList();
 			bannerdate.add(new BasicNameValuePair("bannerdate", bannerDate));
