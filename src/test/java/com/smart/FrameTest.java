@@ -103,7 +103,7 @@ public class FrameTest {
 	}
 
 	@Test
-	public void pushRegistersAndShowsMessagesWhileSplashIsUp() throws Exception {
+	public void pushRegistersAndShowsMessagesWhileSplashIsUpAndLeavingItStartsNothing() throws Exception {
 		ShadowLog.clear();
 		ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -112,7 +112,10 @@ public class FrameTest {
 				.putExtra("extras", "{}"));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("message : 新品上市\nextras : {}\n", ShadowToast.getTextOfLatestToast());
+		// Leaving the splash before its second is up starts nothing more.
 		splash.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertNull(shadowOf(splash.get()).getNextStartedActivity());
 	}
 
 	@Test

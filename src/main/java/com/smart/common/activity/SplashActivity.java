@@ -90,7 +90,7 @@ public class SplashActivity extends BaseActivity implements TagAliasCallback {
 		}
 		Logger.error(logTag, "onDestroy");
 		super.onDestroy();
-		handler.removeCallbacksAndMessages(256);
+		handler.removeMessages(256);
 	}
 
 	@Override
