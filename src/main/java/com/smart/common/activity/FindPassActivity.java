@@ -122,6 +122,7 @@ public class FindPassActivity extends BaseActivity {
 		} else {
 			Toast.makeText(getApplicationContext(),
 					getString(R.string.suggestion_error), 0).show();
+			AppUtil.makeClickable(submitButton);
 		}
 
 	}

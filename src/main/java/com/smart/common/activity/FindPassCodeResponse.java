@@ -33,16 +33,17 @@ import org.json.JSONObject;
 							json.getString("desc"), Toast.LENGTH_SHORT)
 							.show();
 					activity.phoneEdit.setText("");
+					// A refused phone ends the countdown at its next tick, which re-enables the link.
+					activity.countdown = 0;
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			activity.codeText.setEnabled(true);
 		}
 
 		@Override
 		public void onFail(String msg) {
-			activity.codeText.setEnabled(true);
+			activity.countdown = 0;
 		}
 
 	}
