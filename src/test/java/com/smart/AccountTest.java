@@ -20,6 +20,7 @@ import com.sunny.SMfdNmxSoKSc.R;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -116,8 +117,7 @@ public class AccountTest {
 		assertEquals("该手机号已注册", ShadowToast.getTextOfLatestToast());
 		register(register, "15800158000", "Li", "abcd", "abcd");
 		assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
-		JSONObject user = AppHost.gateway.getUsers().getJSONObject(AppHost.gateway.getUsers().length() - 1);
-		assertEquals("15800158000", user.getString("phone"));
+		JSONObject user = gatewayUser("15800158000");
 		assertEquals("Li", user.getString("username"));
 		assertEquals(user.get("id").toString(), PrefsManager.getInstance(app).getUserConstants().getId());
 		giveResult(login, register);
@@ -210,7 +210,7 @@ public class AccountTest {
 		assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(805, shadowOf(change).getResultCode());
 		assertTrue(change.isFinishing());
-		assertEquals("abcdef", AppHost.gateway.getUsers().getJSONObject(1).getString("password"));
+		assertEquals("abcdef", gatewayUser("13700137000").getString("password"));
 	}
 
 	/** Home tab, header icon: the account centre. */
@@ -222,6 +222,17 @@ public class AccountTest {
 		Activity home = AppHost.screenOf(frame);
 		home.findViewById(R.id.iv_header_right).performClick();
 		return (CenterActivity) AppHost.follow(home);
+	}
+
+	/** The gateway's stored row for this phone. */
+	private static JSONObject gatewayUser(String phone) throws Exception {
+		JSONArray users = AppHost.gateway.getUsers();
+		for (int i = 0; i < users.length(); i++) {
+			if (users.getJSONObject(i).getString("phone").equals(phone)) {
+				return users.getJSONObject(i);
+			}
+		}
+		throw new AssertionError(phone + " not stored");
 	}
 
 	/** Hands the finished child's result back to the screen that started it. */
