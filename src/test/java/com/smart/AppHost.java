@@ -200,11 +200,8 @@ public final class AppHost {
 
 	/** Starts the activity the given one last asked for, as the system would. */
 	public static Activity follow(Activity from) {
-		Intent next = null;
-		for (Intent started = shadowOf(from).getNextStartedActivity(); started != null; started = shadowOf(from)
-				.getNextStartedActivity()) {
-			next = started;
-		}
+		// Robolectric hands the most recent first.
+		Intent next = shadowOf(from).getNextStartedActivity();
 		if (next == null) {
 			throw new AssertionError(from.getClass().getSimpleName() + " started nothing");
 		}
