@@ -110,7 +110,8 @@ public class CommentSendActivity extends BaseActivity {
 				setResult(vol);
 				this.finish();
 			} else {
-				Toast.makeText(this, desc, Toast.LENGTH_SHORT).show();
+				// A refused comment has no "desc"; the reason comes in "msg".
+				Toast.makeText(this, result.optString("msg"), Toast.LENGTH_SHORT).show();
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
