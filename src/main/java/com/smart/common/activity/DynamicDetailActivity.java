@@ -132,7 +132,7 @@ public class DynamicDetailActivity extends BaseHeaderActivity {
 	/**
 	 * 解析动态信息
 	 */
-	void parseDetail(String uniqueIdentification) {
+	private void parseDetail(String uniqueIdentification) {
 		// "count", "id", "content_intro", "detail_web" and "comment_url" are read with getString.
 		// If any is missing, the JSONException is only logged and nothing is shown.
 		try {

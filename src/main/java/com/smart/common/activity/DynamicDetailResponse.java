@@ -18,7 +18,7 @@ import java.io.InputStream;
 
 		@Override
 		public void onSuccess(String msg) {
-			activity.parseDetail(msg);
+			DynamicDetailActivity.onDetailLoaded(activity, msg);
 			activity.hideLoading();
 		}
 
