@@ -1,6 +1,7 @@
 package com.smart.common.activity;
 
 import android.text.Html;
+import android.widget.Toast;
 
 import com.smart.common.data.Company;
 import com.smart.http.HttpExecutor.HttpCallback;
@@ -11,7 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Fills a new Company from "data" and shows it.
+ * Fills a new Company from "data" and shows it, or shows a toast when "data" is missing.
  */
 class CompanyIntroduceCallback implements HttpCallback{
 	CompanyIntroduceCallback(CompanyIntroduceActivity activity){
@@ -25,11 +26,15 @@ class CompanyIntroduceCallback implements HttpCallback{
 		try {
 			JSONObject object = new JSONObject(content);
 			JSONObject data = object.optJSONObject("data");
-			activity.company.setName(data.optString("title"));
-			// fromHtml turns the HTML introduction into plain text.
-			activity.company.setIntroduce(Html.fromHtml(data.optString("content_intro")).toString());
-			activity.company.setImgUrl(data.optString("title_img"));
-			activity.bindCompany();
+			if (data != null) {
+				activity.company.setName(data.optString("title"));
+				// fromHtml turns the HTML introduction into plain text.
+				activity.company.setIntroduce(Html.fromHtml(data.optString("content_intro")).toString());
+				activity.company.setImgUrl(data.optString("title_img"));
+				activity.bindCompany();
+			} else {
+				Toast.makeText(activity.getApplicationContext(), "获取数据失败！", Toast.LENGTH_SHORT).show();
+			}
 			// Only reached after a successful parse. On JSONException loading stays visible.
 			activity.hideLoading();
 		} catch (JSONException e) {
