@@ -1,0 +1,112 @@
+package com.smart;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.smart.common.activity.CompanyIntroduceActivity;
+import com.smart.common.activity.CompanyTabActivity;
+import com.smart.common.activity.tab.MPlusFrameActivityGroup;
+import com.smart.common.data.HomeItem;
+import com.smart.common.data.ItemMode;
+import com.smart.scale.ImageScaleActivity;
+import com.smart.util.AppUtil;
+import com.sunny.SMfdNmxSoKSc.R;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+import org.json.JSONArray;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The company profile, from Home, as a tab and from a News item that is a page. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = { AppHost.RealTabHost.class, AppHost.RealTabSpec.class, AppHost.RealActivity.class,
+		AppHost.RealActivityGroup.class, AppHost.RealTabActivity.class })
+public class CompanyTest {
+
+	@Before
+	public void setUp() throws Exception {
+		AppHost.prepare();
+	}
+
+	@Test
+	public void profileFromHomeAndImageZoom() throws Exception {
+		Activity company = NewsTest.tapHome(AppHost.startApp(), 6);
+		assertTrue(company instanceof CompanyIntroduceActivity);
+		assertEquals("企业简介", NewsTest.text(company, R.id.tv_header_title));
+		showsProfile(company, "企业简介");
+
+		company.findViewById(R.id.img_company).performClick();
+		Activity viewer = AppHost.follow(company);
+		assertTrue(viewer instanceof ImageScaleActivity);
+		assertEquals("http://api.example/img/company.png",
+				((ArrayList<?>) viewer.getIntent().getSerializableExtra("resource_data")).get(0));
+	}
+
+	@Test
+	public void profileTabAndNewsItemsThatArePages() throws Exception {
+		JSONArray tabs = AppHost.gateway.getTabMenu();
+		tabs.getJSONObject(1).put("mode", 7).put("name", "关于我们")
+				.put("modetag", "/biaozhun_way/gateway.php?mod=News&act=newsindex&catid=68");
+		AppHost.gateway.setTabMenu(tabs);
+		MPlusFrameActivityGroup frame = AppHost.startApp();
+		final Activity home = AppHost.screenOf(frame);
+		frame.getTabHost().setCurrentTab(1);
+		shadowOf(Looper.getMainLooper()).idle();
+		Activity tab = AppHost.screenOf(frame);
+		assertTrue(tab instanceof CompanyTabActivity);
+		assertEquals("关于我们", NewsTest.text(tab, R.id.tv_header_title));
+		assertEquals(View.GONE, tab.findViewById(R.id.iv_header_left).getVisibility());
+		showsProfile(tab, "企业简介");
+		tab.findViewById(R.id.img_company).performClick();
+		assertTrue(AppHost.follow(tab) instanceof ImageScaleActivity);
+
+		// A News item whose reply has neither categories nor a list is a page: the profile screen shows it.
+		AppUtil.openHomeItem(new HomeItem(ItemMode.NEWS, "企业文化", "http://api.example/interface/gateway.php?mod=News&act=newsindex&catid=69", ""), home);
+		AppHost.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return shadowOf(home).peekNextStartedActivity() != null;
+			}
+		});
+		Activity page = AppHost.follow(home);
+		assertTrue(page instanceof CompanyIntroduceActivity);
+		showsProfile(page, "企业文化");
+
+		// So is an error reply (a category gone): the screen says so.
+		AppUtil.openHomeItem(new HomeItem(ItemMode.NEWS, "旧栏目", "http://api.example/interface/gateway.php?mod=News&act=newsindex&catid=99", ""), home);
+		AppHost.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return shadowOf(home).peekNextStartedActivity() != null;
+			}
+		});
+		final Activity gone = AppHost.follow(home);
+		AppHost.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return "获取数据失败！".equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
+		assertEquals("", NewsTest.text(gone, R.id.txt_company_name));
+	}
+
+	/** Waits for the profile: name, and the intro page loaded into the web view. */
+	private static void showsProfile(final Activity screen, String name) throws Exception {
+		AppHost.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return NewsTest.text(screen, R.id.txt_company_name).length() > 0;
+			}
+		});
+		assertEquals(name, NewsTest.text(screen, R.id.txt_company_name));
+		assertEquals("file:///android_asset/index.html", ((WebView) screen.findViewById(R.id.iv_news_details_web)).getUrl());
+	}
+}
