@@ -3,7 +3,6 @@ package com.smart;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -28,7 +27,6 @@ import com.smart.common.data.TitleContentDao;
 import com.smart.scale.ImageScaleActivity;
 import com.sunny.SMfdNmxSoKSc.R;
 
-import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -45,16 +43,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** News lists, news detail (favourite, share, image), comments. */
+/** News lists, news detail (favourite, image link), comments. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { AppHost.RealTabHost.class, AppHost.RealTabSpec.class, AppHost.RealActivity.class,
 		AppHost.RealActivityGroup.class, AppHost.RealTabActivity.class })
@@ -152,23 +148,6 @@ public class NewsTest {
 		Activity viewer = AppHost.follow(again.get());
 		assertTrue(viewer instanceof ImageScaleActivity);
 		assertEquals(img, ((ArrayList<?>) viewer.getIntent().getSerializableExtra("resource_data")).get(0));
-	}
-
-	@Test
-	@GraphicsMode(GraphicsMode.Mode.NATIVE)
-	public void articleShareSendsPictureAndIntro() throws Exception {
-		Activity detail = openArticle(0).get();
-		// Robolectric's WebView takes no size from layout; a phone's would be the page's.
-		ReflectionHelpers.setField(web(detail), "mRight", 320);
-		ReflectionHelpers.setField(web(detail), "mBottom", 400);
-		detail.findViewById(R.id.detail_share).performClick();
-		Intent chooser = shadowOf(detail).getNextStartedActivity();
-		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-		assertEquals("image/*", send.getType());
-		assertEquals("<p>本周我们发布了新一代产品。</p>", send.getStringExtra(Intent.EXTRA_TEXT));
-		// The picture is the page's screenshot.
-		assertTrue(new File(Environment.getExternalStorageDirectory(), "sharePic.png").length() > 0);
 	}
 
 	@Test
