@@ -132,12 +132,14 @@ public abstract class PullRefreshAdapter extends BaseAdapter {
 				notifyDataSetChanged();
 				return;
 			}
+			// Subclasses refill the cached list itself in parseItems, so its size is read first.
+			int cachedSize = items.size();
 			// A null or empty parse keeps the current items and still notifies.
 			pendingItems = parseItems(obj);
 			if(pendingItems != null && pendingItems.size() > 0) {
 				// With pageSize 10, a cached 7 and a new 7 call listener.e() and keep the list; a
 				// new 9 replaces it.
-				if(items.size() == pendingItems.size() && pendingItems.size() < pageSize) {
+				if(cachedSize == pendingItems.size() && pendingItems.size() < pageSize) {
 					listener.e();
 				}
 				else {
@@ -158,13 +160,14 @@ public abstract class PullRefreshAdapter extends BaseAdapter {
 	protected void loadMoreData(String obj) {
 		if(loadEnabled) {
 			items = loadCachedItems();		
+			int cachedSize = items.size();
 			pendingItems = parseItems(obj);
 			if(pendingItems != null && pendingItems.size() > 0) {
 				// listener.d() fires, and the list is left unchanged, when the new count equals
 				// remainder or equals the cached count.
 				if(pendingItems.size() == remainder)
 					listener.d();
-				else if (items.size() == pendingItems.size())
+				else if (cachedSize == pendingItems.size())
 					listener.d();
 				else {
 					items = pendingItems;
