@@ -7,7 +7,6 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
@@ -186,7 +185,7 @@ public class ImageScaleActivity extends FragmentActivity
 		case R.id.img_download:
 			// currentIndex follows the pager through PagerSyncListener, so the page on screen is
 			// the one saved. ImageDownloadListener stores it in the album.
-			ImageLoader.getInstance().loadImage((String) imageUrls.get(currentIndex), new ImageDownloadListener(this));
+			ImageLoader.getInstance().loadImage((String) resource.get(currentIndex), new ImageDownloadListener(this));
 			
 		default:
 			break;
@@ -243,12 +242,9 @@ public class ImageScaleActivity extends FragmentActivity
 		// The content URI is resolved to a file path through the DATA column.
 		String filePath = getFilePath(this, Uri.parse(url));
 		
-		// notification system refresh picture
+		// insertImage has already added the picture to the gallery, so no broadcast is needed
 		Logger.debug("dev", "begin to add to album, picture path = " + filePath);
 		if(filePath != null) {
-			// Inform the system gallery new pictures, record notification is sent, to ensure that pictures are displayed in gallery
-			Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" +  Environment.getExternalStorageDirectory() + filePath));
-			sendBroadcast(mediaScanIntent);
 			Logger.debug("dev", "save pic sucessful");
 			Toast.makeText(this, "图片保存成功！", Toast.LENGTH_SHORT).show();
 			return;
