@@ -425,6 +425,10 @@ public class GatewayServer implements HttpHandler {
 				}
 			}
 		}
+		// Without a limit, the first page of 10: the list screens show it and page on with "limit".
+		if (blank(p.get("limit"))) {
+			p.put("limit", "10");
+		}
 		return ok("fenlei_show", fenlei, "list_show", cat.optInt("list_show", 2), "data", page(rows, p),
 				"desc", rows.length() == 0 ? "暂无数据" : "共" + rows.length() + "条");
 	}
@@ -525,9 +529,10 @@ public class GatewayServer implements HttpHandler {
 		return GW + "?mod=" + mod + "&act=" + act + (more == null ? "" : "&" + more);
 	}
 
+	/** A page; its image links to the app's viewer (myun:///showImg:URL), as the detail screens expect. */
 	private static String html(String title, String imgUrl, String content) {
 		return "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title + "</h3>"
-				+ (imgUrl == null ? "" : "<img src=\"" + imgUrl + "\" width=\"100%\"/>") + content + "</body></html>";
+				+ (imgUrl == null ? "" : "<a href=\"myun:///showImg:" + imgUrl + "\"><img src=\"" + imgUrl + "\" width=\"100%\"/></a>") + content + "</body></html>";
 	}
 
 	/** Query and form parameters (UTF-8); form values win. */
