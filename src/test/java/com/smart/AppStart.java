@@ -24,16 +24,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start command (README): runs the app from its launcher as a user starts it, then prints what
- * the screen shows and saves a picture of it to target/app-start.png. Not part of the test run.
+ * The start command (README, mvn test -Dstart): runs the app from its launcher as a user starts it,
+ * then prints what the screen shows and, where Robolectric has native graphics for the machine (pom
+ * profile start-picture), saves a picture of it to target/app-start.png. Not part of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = { AppHost.RealTabHost.class, AppHost.RealTabSpec.class, AppHost.RealActivity.class,
 		AppHost.RealActivityGroup.class, AppHost.RealTabActivity.class })
 public class AppStart {
@@ -72,6 +71,10 @@ public class AppStart {
 		}
 		System.out.println("Grid (" + grid.getAdapter().getCount() + "):" + items);
 
+		if (!"NATIVE".equals(System.getProperty("robolectric.graphicsMode"))) {
+			System.out.println("Picture: none (Robolectric draws pixels only with its native graphics, which this machine lacks)");
+			return;
+		}
 		View root = frame.getWindow().getDecorView();
 		Bitmap picture = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(picture));

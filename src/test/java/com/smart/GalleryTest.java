@@ -33,7 +33,6 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.json.JSONArray;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,19 +52,9 @@ import static org.robolectric.Shadows.shadowOf;
 		AppHost.RealActivityGroup.class, AppHost.RealTabActivity.class })
 public class GalleryTest {
 
-	private String proxyPort;
-
 	@Before
 	public void setUp() throws Exception {
-		proxyPort = System.getProperty("http.proxyPort");
 		AppHost.prepare();
-		// Tests in NATIVE graphics mode run in a sandbox of their own, with a gateway of their own.
-		System.setProperty("http.proxyPort", String.valueOf(AppHost.gateway.getPort()));
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		ProductTest.restore(proxyPort);
 	}
 
 	/** DEVELOPMENT item and its tab: the album covers page by swipe, a cover opens the viewer. */

@@ -1,9 +1,13 @@
 package com.smart;
 
 import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
@@ -23,14 +27,11 @@ import com.smart.common.view.WebViewUtil;
 import com.smart.scale.ImageScaleActivity;
 import com.sunny.SMfdNmxSoKSc.R;
 
-import gateway.GatewayServer;
 
-import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +40,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -49,34 +51,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { AppHost.RealTabHost.class, AppHost.RealTabSpec.class, AppHost.RealActivity.class,
-		AppHost.RealActivityGroup.class, AppHost.RealTabActivity.class })
+		AppHost.RealActivityGroup.class, AppHost.RealTabActivity.class, ProductTest.FileMediaStore.class })
 public class ProductTest {
+
+	/** Robolectric's legacy graphics have no ImageDecoder to read a picture file: the store takes its entry as it is. */
+	@Implements(MediaStore.Images.Media.class)
+	public static class FileMediaStore {
+		@Implementation
+		protected static String insertImage(ContentResolver resolver, String path, String name, String description) {
+			ContentValues values = new ContentValues();
+			values.put(MediaStore.Images.Media.TITLE, name);
+			values.put(MediaStore.Images.Media.DESCRIPTION, description);
+			Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+			return uri == null ? null : uri.toString();
+		}
+	}
 
 	private static final String GW = "http://api.example/biaozhun_way/gateway.php";
 
-	private String proxyPort;
-
 	@Before
 	public void setUp() throws Exception {
-		proxyPort = System.getProperty("http.proxyPort");
 		AppHost.prepare();
-		// Tests in NATIVE graphics mode run in a sandbox of their own, with a gateway of their own.
-		System.setProperty("http.proxyPort", String.valueOf(AppHost.gateway.getPort()));
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		restore(proxyPort);
-	}
-
-	/** Serves the seed's tab menu again and points the proxy back where it was, for the tests that follow. */
-	static void restore(String proxyPort) throws Exception {
-		Scanner seed = new Scanner(GatewayServer.class.getResourceAsStream("seed.json"), "UTF-8");
-		AppHost.gateway.setTabMenu(new JSONObject(seed.useDelimiter("\\A").next()).getJSONArray("tab_menu"));
-		seed.close();
-		if (proxyPort != null) {
-			System.setProperty("http.proxyPort", proxyPort);
-		}
 	}
 
 	/** Home grid PRODUCT item: the root category lists its subcategories; the tab shows a leaf's products. */
@@ -139,7 +134,6 @@ public class ProductTest {
 
 	/** Detail: comment count opening its comments, share, favourite toggle, image link opening the viewer. */
 	@Test
-	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void productDetailCommentsShareFavouriteAndImage() throws Exception {
 		Activity products = openCategory(AppHost.startApp(), 0);
 		ListView list = waitForRows(products, 10);
