@@ -84,7 +84,7 @@ public class MessageActivity extends BaseActivity {
 						"phone", user.getName());
 				params.add(messageValueParam);
 				params.add(phoneValueParam);
-				loadDataWithView(ApiUrls.getSuggestSubmitUrl(), params,
+				loadDataWithView(ApiUrls.getInsertGuestbookUrl(), params,
 						new MessageResponse(this),
 						(ViewGroup) findViewById(R.id.suggest_layout));
 			}
