@@ -84,11 +84,13 @@ public class ReplyTabActivity extends BaseTabItemActivity {
 	}
 
 	/**
-	 * Returns false for every request and result code.
+	 * Results come through the frame (see BaseTabItemActivity.startActivityForResult) and are
+	 * handled here; returns false for every request and result code.
 	 */
 	@Override
 	public boolean dispatchActivityResult(int requestCode, int resultCode,
 			Intent data) {
+		onActivityResult(requestCode, resultCode, data);
 		return false;
 	}
 	
