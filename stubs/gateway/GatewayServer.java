@@ -103,6 +103,16 @@ public class GatewayServer implements HttpHandler {
 
 	public JSONArray getGuestbook() { return stored("guestbook"); }
 
+	/** The company answers the stored message with this text. */
+	public synchronized void answerGuestbook(String message, String reply) throws JSONException {
+		find(data.getJSONArray("guestbook"), "message", message).put("reply", reply);
+	}
+
+	/** Sets the SMS text Contact sms hands out; with none it answers code 1. */
+	public synchronized void setSms(String text) throws JSONException {
+		data.put("sms", text);
+	}
+
 	public JSONArray getSuggestions() { return stored("suggestions"); }
 
 	public JSONArray getBookings() { return stored("bookings"); }
@@ -291,6 +301,9 @@ public class GatewayServer implements HttpHandler {
 		} else if (call.equals("Contact.contact")) {
 			return ok("data", data.getJSONObject("contact"));
 		} else if (call.equals("Contact.sms")) {
+			if (blank(data.getString("sms"))) {
+				return obj("code", 1, "smscontent", "暂无短信内容");
+			}
 			return ok("smscontent", data.getString("sms"));
 		} else if (call.equals("Hire.hirelist")) {
 			JSONArray rows = new JSONArray();
