@@ -30,8 +30,7 @@ class OrganizationResponse
         {
             JSONObject jsonobject = new JSONObject(s);
             JSONArray jsonarray = jsonobject.optJSONArray("data");
-            // organs is cleared even when "data" is missing. distributors is never cleared here,
-            // so repeated replies add to it.
+            // organs is cleared even when "data" is missing.
             activity.organs.clear();
             if(jsonarray != null)
             {
@@ -53,6 +52,8 @@ class OrganizationResponse
             JSONArray jsonarray1 = jsonobject.optJSONArray("area");
             if(jsonarray1 != null)
             {
+                // The areas of this reply replace those of the last one; the seed entry stays first.
+                activity.distributors.subList(1, activity.distributors.size()).clear();
                 for(int j = 0; j < jsonarray1.length(); j++)
                 {
                     JSONObject jsonobject1 = jsonarray1.optJSONObject(j);

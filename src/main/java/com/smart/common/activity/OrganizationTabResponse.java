@@ -53,10 +53,11 @@ class OrganizationTabResponse
             JSONArray jsonarray1 = jsonobject.optJSONArray("area");
             if(jsonarray1 != null)
             {
+                // The areas of this reply replace those of the last one; the seed entry stays first.
+                activity.distributors.subList(1, activity.distributors.size()).clear();
                 for(int j = 0; j < jsonarray1.length(); j++)
                 {
                     JSONObject jsonobject1 = jsonarray1.optJSONObject(j);
-                    // distributors is only appended to, so repeated replies add to it.
                     activity.distributors.add(new Distributor(jsonobject1.optString("name"), jsonobject1.optString("url")));
                 }
 

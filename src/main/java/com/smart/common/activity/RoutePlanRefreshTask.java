@@ -18,8 +18,8 @@ class RoutePlanRefreshTask implements Runnable {
         // meridian keeps retrying.
         if (activity.currentLocationData.latitude != 0.0d
                 && activity.currentLocationData.longitude != 0.0d) {
-            Constant.latitude = activity.currentLocationData.latitude;
-            Constant.longitude = activity.currentLocationData.longitude;
+            Constant.locationLat = activity.currentLocationData.latitude;
+            Constant.locationLng = activity.currentLocationData.longitude;
             RoutePlanActivity.currentLocation = activity.currentLocationData;
             activity.initHeaderViews();
         } else {
