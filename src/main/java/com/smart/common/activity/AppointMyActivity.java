@@ -92,6 +92,8 @@ public class AppointMyActivity extends BaseHeaderActivity {
 	protected void onRightClick(View v) {
 		Intent intent = new Intent(this, AppointmentActivity.class);
 		intent.putExtra("show_flag", this.homeItem);
+		// From the order tab there is no homeItem; the form then takes the tab's item.
+		intent.putExtra("tab_intent", getIntent().getSerializableExtra("tab_intent"));
 		startActivity(intent);
 	}
 	

@@ -113,8 +113,8 @@ public class AppointmentActivity extends BaseHeaderActivity implements DialogInt
         timePicker=new TimePicker(timepickerview,true);
         timePicker.screenHeight = timePickerHelper.getScreenHeight();
         
-        // "hh" is a 12-hour hour with no AM/PM marker.
-        SimpleDateFormat df = new SimpleDateFormat("yyyy.MM.dd hh:mm");
+        // The picker gives a 24-hour hour.
+        SimpleDateFormat df = new SimpleDateFormat("yyyy.MM.dd HH:mm");
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
         int year=calendar.get(Calendar.YEAR);
