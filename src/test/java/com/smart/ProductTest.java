@@ -31,7 +31,6 @@ import com.sunny.SMfdNmxSoKSc.R;
 import java.util.concurrent.Callable;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
