@@ -22,8 +22,6 @@ public class Constant {
 			"@hotmail.com" };
 
 	/** 最近一次定位 */
-	public static double latitude;
-	public static double longitude;
 	public static double locationLat;
 	public static double locationLng;
 }
