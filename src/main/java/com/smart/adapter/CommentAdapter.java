@@ -99,9 +99,9 @@ public class CommentAdapter extends PullRefreshAdapter{
 	}
 
 	/**
-	 * Expects an array under mode.getRoot(). Each response fills a new list, so PullRefreshAdapter
-	 * can compare it with the cached one. A missing array shows a toast and keeps the old list. A
-	 * JSONException keeps the entries added before it.
+	 * Expects an array under mode.getRoot(). The list is cleared before refilling, so each
+	 * response replaces it. A missing array shows a toast and keeps the old list. A JSONException
+	 * keeps the entries added before it.
 	 */
 	@Override
 	protected List<?> parseItems(String input) {
@@ -110,7 +110,7 @@ public class CommentAdapter extends PullRefreshAdapter{
 			
 			JSONArray array = json.optJSONArray(mode.getRoot());
 			if(array!=null){
-				comments = new ArrayList<Comment>();
+				comments.clear();
 				int count = array.length();
 				for(int i=0; i<count; i++) {
 					JSONObject job = array.getJSONObject(i);
