@@ -70,7 +70,6 @@ public class BookingTest {
 	@After
 	public void tearDown() throws Exception {
 		TimeZone.setDefault(zone);
-		OrganizationTest.restoreTabs();
 	}
 
 	@Test

@@ -58,14 +58,6 @@ public class MoreTest {
 			}
 		});
 		AppHost.gateway.setApkVersion(2, "2.0");
-		try {
-			offerAndDownload(more);
-		} finally {
-			AppHost.gateway.setApkVersion(1, "1.0");
-		}
-	}
-
-	private static void offerAndDownload(MoreActivity more) throws Exception {
 		more.findViewById(R.id.more_check).performClick();
 		AppHost.waitFor(new Callable<Boolean>() {
 			public Boolean call() {

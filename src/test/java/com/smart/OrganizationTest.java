@@ -38,7 +38,6 @@ import java.util.concurrent.Callable;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,11 +83,6 @@ public class OrganizationTest {
 	@Before
 	public void setUp() throws Exception {
 		AppHost.prepare();
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		restoreTabs();
 	}
 
 	@Test
@@ -262,10 +256,6 @@ public class OrganizationTest {
 		}
 		AppHost.gateway.setTabMenu(tabs);
 		return AppHost.startApp();
-	}
-
-	static void restoreTabs() throws Exception {
-		AppHost.gateway.setTabMenu(seed().getJSONArray("tab_menu"));
 	}
 
 	private static JSONObject seed() throws Exception {
