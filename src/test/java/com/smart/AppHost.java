@@ -94,6 +94,9 @@ public final class AppHost {
 	/** Starts the gateway stand-in (once) and readies the activity thread for tab content. */
 	public static void prepare() throws Exception {
 		if (gateway == null) {
+			// Without this the JDK's HttpServer sends each answer on a kept-alive connection only after the
+			// client's delayed ACK, some 40 ms late: answers then outlive the short tests that asked for them.
+			System.setProperty("sun.net.httpserver.nodelay", "true");
 			gateway = GatewayServer.start();
 		}
 		gateway.reset();
