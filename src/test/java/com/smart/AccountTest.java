@@ -30,6 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.smart.AppHost.set;
+import static com.smart.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -152,15 +154,11 @@ public class AccountTest {
 		assertEquals("验证码有误！", ShadowToast.getTextOfLatestToast());
 		set(find, R.id.registerfirst_code, code);
 		find.findViewById(R.id.registerfirst_submit).performClick();
-		final SetNewPassActivity newPass = (SetNewPassActivity) AppHost.follow(find);
+		SetNewPassActivity newPass = (SetNewPassActivity) AppHost.follow(find);
 		set(newPass, R.id.find_ed, "7777");
 		set(newPass, R.id.find_ed1, "7777");
 		newPass.findViewById(R.id.find_submit).performClick();
-		AppHost.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return newPass.isFinishing();
-			}
-		});
+		AppHost.waitFinished(newPass);
 		assertEquals("密码已重置", ShadowToast.getTextOfLatestToast());
 		giveResult(find, newPass);
 		assertTrue(find.isFinishing());
@@ -240,13 +238,6 @@ public class AccountTest {
 		shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), null);
 	}
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static void set(Activity a, int id, String value) {
-		((TextView) a.findViewById(id)).setText(value);
-	}
 
 	/** Types the phone and password, taps Login and waits for the gateway's answer. */
 	static void logIn(final LoginActivity login, String phone, String password) throws Exception {

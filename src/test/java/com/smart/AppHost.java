@@ -7,10 +7,18 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.telephony.TelephonyManager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TabHost;
+import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullListLayout;
 import com.smart.common.activity.BannerActivity;
+import com.smart.common.activity.LoginActivity;
 import com.smart.common.activity.SplashActivity;
 import com.smart.common.activity.tab.MPlusFrameActivityGroup;
 import com.smart.common.data.TabItem;
@@ -41,6 +49,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowViewGroup;
 import org.robolectric.util.ReflectionHelpers;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -48,6 +57,7 @@ import static org.robolectric.Shadows.shadowOf;
  * content and know no parent, so these shadows let the real framework code run, as on a device; and
  * the SDK 35 activity thread needs a system context and an answer for the SDK sandbox package before
  * LocalActivityManager can start a tab's activities. The gateway stand-in is started once.
+ * Below them, the user's steps that several tests share.
  */
 public final class AppHost {
 
@@ -219,5 +229,107 @@ public final class AppHost {
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	/** Waits until the activity has asked for another screen, then starts it. */
+	public static Activity followWhenAsked(final Activity from) throws Exception {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return shadowOf(from).peekNextStartedActivity() != null;
+			}
+		});
+		return follow(from);
+	}
+
+	/** Taps the Home grid item at this position (one per mode, in the seed's home_menu order). */
+	public static void tapHomeItem(Activity home, int position) {
+		((GridView) home.findViewById(R.id.banner_menu)).performItemClick(null, position, position);
+	}
+
+	/** Taps the Home grid item at this position and returns the screen it opens. */
+	public static Activity openHomeItem(MPlusFrameActivityGroup frame, int position) throws Exception {
+		Activity home = screenOf(frame);
+		tapHomeItem(home, position);
+		return followWhenAsked(home);
+	}
+
+	/**
+	 * On the login screen just opened, logs in as the seed user (or backs out), and hands its
+	 * result to the screen that asked.
+	 */
+	public static void answerLogin(Activity asker, boolean logIn) throws Exception {
+		Intent request = shadowOf(asker).peekNextStartedActivityForResult().intent;
+		final Activity login = follow(asker);
+		assertTrue(login instanceof LoginActivity);
+		if (logIn) {
+			set(login, R.id.login_name, "13800138000");
+			set(login, R.id.login_pass, "123456");
+			login.findViewById(R.id.login_login).performClick();
+		} else {
+			login.onBackPressed();
+		}
+		waitFinished(login);
+		shadowOf(asker).receiveResult(request, shadowOf(login).getResultCode(), null);
+	}
+
+	public static void waitFinished(final Activity screen) throws Exception {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return screen.isFinishing();
+			}
+		});
+	}
+
+	public static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	public static String text(View parent, int id) {
+		return ((TextView) parent.findViewById(id)).getText().toString();
+	}
+
+	public static void set(Activity screen, int id, String value) {
+		((TextView) screen.findViewById(id)).setText(value);
+	}
+
+	/** The list of the screen's pull list (R.id.pull_list). */
+	public static ListView listOf(Activity screen) {
+		return (ListView) ((PullListLayout) screen.findViewById(R.id.pull_list)).getChildAt(1);
+	}
+
+	/** Waits until the list holds this many rows (its footer aside). */
+	public static void waitRows(final ListView list, final int rows) throws Exception {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return list.getAdapter() != null && list.getAdapter().getCount() - list.getFooterViewsCount() == rows;
+			}
+		});
+	}
+
+	/** Waits until the screen's pull list holds this many rows, and returns it. */
+	public static ListView rows(Activity screen, int rows) throws Exception {
+		ListView list = listOf(screen);
+		waitRows(list, rows);
+		return list;
+	}
+
+	/** The text of the row's views, joined by "|". */
+	public static String row(ListView list, int position, int... ids) {
+		View row = list.getAdapter().getView(position, null, list);
+		StringBuilder text = new StringBuilder();
+		for (int id : ids) {
+			text.append(text.length() == 0 ? "" : "|").append(((TextView) row.findViewById(id)).getText());
+		}
+		return text.toString();
+	}
+
+	/** A finger pulling the list down from its top by 400 px, and letting go (at x 50: populateItems lays a list out 100 px wide). */
+	public static void pullDown(View pull) {
+		long t = SystemClock.uptimeMillis();
+		pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 10, 0));
+		for (int i = 1; i <= 4; i++) {
+			pull.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, 50, 10 + 100 * i, 0));
+		}
+		pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 50, 410, 0));
 	}
 }

@@ -4,10 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -17,7 +14,6 @@ import android.widget.TextView;
 import com.smart.common.activity.AppointMainTabActivity;
 import com.smart.common.activity.AppointMyActivity;
 import com.smart.common.activity.AppointmentActivity;
-import com.smart.common.activity.LoginActivity;
 import com.smart.common.activity.PushDetailActivity;
 import com.smart.common.activity.PushListTabActivity;
 import com.smart.common.activity.tab.MPlusFrameActivityGroup;
@@ -46,8 +42,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.smart.OrganizationTest.text;
-import static com.smart.OrganizationTest.waitRows;
+import static com.smart.AppHost.text;
+import static com.smart.AppHost.waitRows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -77,19 +73,9 @@ public class BookingTest {
 		// It is eight in the morning where the user is.
 		long offset = 8 * 3600000L - System.currentTimeMillis() % 86400000L;
 		TimeZone.setDefault(new SimpleTimeZone((int) (offset < -12 * 3600000L ? offset + 86400000L : offset), "Morning"));
-		AppointMyActivity mine = (AppointMyActivity) OrganizationTest.openHomeItem(1);
+		AppointMyActivity mine = (AppointMyActivity) AppHost.openHomeItem(AppHost.startApp(), 1);
 		assertEquals(app.getString(R.string.vip_error), ShadowToast.getTextOfLatestToast());
-		Intent asked = shadowOf(mine).peekNextStartedActivityForResult().intent;
-		final LoginActivity login = (LoginActivity) AppHost.follow(mine);
-		((TextView) login.findViewById(R.id.login_name)).setText("13800138000");
-		((TextView) login.findViewById(R.id.login_pass)).setText("123456");
-		login.findViewById(R.id.login_login).performClick();
-		AppHost.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return login.isFinishing();
-			}
-		});
-		shadowOf(mine).receiveResult(asked, shadowOf(login).getResultCode(), null);
+		AppHost.answerLogin(mine, true);
 		ListView list = (ListView) mine.findViewById(R.id.list_myappoint);
 		waitLoaded(mine);
 		int booked = list.getCount();
@@ -123,15 +109,10 @@ public class BookingTest {
 		String date = text(form, R.id.editText_date);
 		assertTrue(date, date.endsWith(" 12:30"));
 
-		((TextView) form.findViewById(R.id.editText_name)).setText("李雷");
-		((TextView) form.findViewById(R.id.editText_remark)).setText("带上发票");
-		final AppointmentActivity sent = form;
+		AppHost.set(form, R.id.editText_name, "李雷");
+		AppHost.set(form, R.id.editText_remark, "带上发票");
 		form.findViewById(R.id.commit_button).performClick();
-		AppHost.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return sent.isFinishing();
-			}
-		});
+		AppHost.waitFinished(form);
 		assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
 		JSONArray bookings = AppHost.gateway.getBookings();
 		JSONObject stored = bookings.getJSONObject(bookings.length() - 1);
@@ -154,13 +135,12 @@ public class BookingTest {
 
 	@Test
 	public void pushListsRefreshLoadMoreAndDetail() throws Exception {
-		Activity push = OrganizationTest.openHomeItem(2);
+		Activity push = AppHost.openHomeItem(AppHost.startApp(), 2);
 		assertEquals("推送消息", text(push, R.id.tv_header_title));
 		ViewGroup pullAll = (ViewGroup) push.findViewById(R.id.pull_list_all);
 		ListView all = (ListView) pullAll.getChildAt(1);
-		ListView ongoing = (ListView) ((ViewGroup) push.findViewById(R.id.pull_list)).getChildAt(1);
 		waitRows(all, 10);
-		waitRows(ongoing, 1);
+		ListView ongoing = AppHost.rows(push, 1);
 		assertEquals("新年活动已结束", text(all.getChildAt(1), R.id.txt_pushitem_name));
 		push.findViewById(R.id.txt_push_ing).performClick();
 		assertEquals(View.VISIBLE, push.findViewById(R.id.pull_list).getVisibility());
@@ -183,12 +163,7 @@ public class BookingTest {
 		assertEquals(11, all.getCount() - 1);
 
 		// Pulling the list down from the top reloads it.
-		long now = SystemClock.uptimeMillis();
-		int[] moves = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP };
-		float[] ys = { 10, 60, 400, 400 };
-		for (int i = 0; i < moves.length; i++) {
-			pullAll.dispatchTouchEvent(MotionEvent.obtain(now, now, moves[i], 100, ys[i], 0));
-		}
+		AppHost.pullDown(pullAll);
 		final TextView header = (TextView) pullAll.getChildAt(0);
 		assertEquals("正在刷新...", header.getText().toString());
 		AppHost.waitFor(new Callable<Boolean>() {
@@ -237,8 +212,7 @@ public class BookingTest {
 		Activity push = AppHost.screenOf(frame);
 		assertTrue(push instanceof PushListTabActivity);
 		assertEquals("推送消息", text(push, R.id.tv_header_title));
-		ListView ongoing = (ListView) ((ViewGroup) push.findViewById(R.id.pull_list)).getChildAt(1);
-		waitRows(ongoing, 1);
+		ListView ongoing = AppHost.rows(push, 1);
 		ongoing.performItemClick(ongoing.getChildAt(0), 0, 0);
 		Activity detail = AppHost.follow(push);
 		waitLoaded(detail);

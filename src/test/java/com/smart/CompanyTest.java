@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.smart.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,9 +43,9 @@ public class CompanyTest {
 
 	@Test
 	public void profileFromHomeAndImageZoom() throws Exception {
-		Activity company = NewsTest.tapHome(AppHost.startApp(), 6);
+		Activity company = AppHost.openHomeItem(AppHost.startApp(), 6);
 		assertTrue(company instanceof CompanyIntroduceActivity);
-		assertEquals("企业简介", NewsTest.text(company, R.id.tv_header_title));
+		assertEquals("企业简介", text(company, R.id.tv_header_title));
 		showsProfile(company, "企业简介");
 
 		company.findViewById(R.id.img_company).performClick();
@@ -61,12 +62,12 @@ public class CompanyTest {
 				.put("modetag", "/biaozhun_way/gateway.php?mod=News&act=newsindex&catid=68");
 		AppHost.gateway.setTabMenu(tabs);
 		MPlusFrameActivityGroup frame = AppHost.startApp();
-		final Activity home = AppHost.screenOf(frame);
+		Activity home = AppHost.screenOf(frame);
 		frame.getTabHost().setCurrentTab(1);
 		shadowOf(Looper.getMainLooper()).idle();
 		Activity tab = AppHost.screenOf(frame);
 		assertTrue(tab instanceof CompanyTabActivity);
-		assertEquals("关于我们", NewsTest.text(tab, R.id.tv_header_title));
+		assertEquals("关于我们", text(tab, R.id.tv_header_title));
 		assertEquals(View.GONE, tab.findViewById(R.id.iv_header_left).getVisibility());
 		showsProfile(tab, "企业简介");
 		tab.findViewById(R.id.img_company).performClick();
@@ -74,39 +75,29 @@ public class CompanyTest {
 
 		// A News item whose reply has neither categories nor a list is a page: the profile screen shows it.
 		AppUtil.openHomeItem(new HomeItem(ItemMode.NEWS, "企业文化", "http://api.example/interface/gateway.php?mod=News&act=newsindex&catid=69", ""), home);
-		AppHost.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return shadowOf(home).peekNextStartedActivity() != null;
-			}
-		});
-		Activity page = AppHost.follow(home);
+		Activity page = AppHost.followWhenAsked(home);
 		assertTrue(page instanceof CompanyIntroduceActivity);
 		showsProfile(page, "企业文化");
 
 		// So is an error reply (a category gone): the screen says so.
 		AppUtil.openHomeItem(new HomeItem(ItemMode.NEWS, "旧栏目", "http://api.example/interface/gateway.php?mod=News&act=newsindex&catid=99", ""), home);
-		AppHost.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return shadowOf(home).peekNextStartedActivity() != null;
-			}
-		});
-		final Activity gone = AppHost.follow(home);
+		Activity gone = AppHost.followWhenAsked(home);
 		AppHost.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return "获取数据失败！".equals(ShadowToast.getTextOfLatestToast());
 			}
 		});
-		assertEquals("", NewsTest.text(gone, R.id.txt_company_name));
+		assertEquals("", text(gone, R.id.txt_company_name));
 	}
 
 	/** Waits for the profile: name, and the intro page loaded into the web view. */
 	private static void showsProfile(final Activity screen, String name) throws Exception {
 		AppHost.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return NewsTest.text(screen, R.id.txt_company_name).length() > 0;
+				return text(screen, R.id.txt_company_name).length() > 0;
 			}
 		});
-		assertEquals(name, NewsTest.text(screen, R.id.txt_company_name));
+		assertEquals(name, text(screen, R.id.txt_company_name));
 		assertEquals("file:///android_asset/index.html", ((WebView) screen.findViewById(R.id.iv_news_details_web)).getUrl());
 	}
 }

@@ -15,7 +15,6 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Gallery;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import com.smart.common.activity.ImageGroupActivity;
@@ -43,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import uk.co.senab.photoview.PhotoView;
 
+import static com.smart.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,12 +63,9 @@ public class GalleryTest {
 		AppHost.gateway.setTabMenu(new JSONArray("[{\"mode\":0,\"name\":\"首页\",\"modetag\":\"\",\"img\":\"tab_home\"},"
 				+ "{\"mode\":8,\"name\":\"相册\",\"modetag\":\"/biaozhun_way/gateway.php?mod=Album&act=albumlist\",\"img\":\"tab_album\"}]"));
 		MPlusFrameActivityGroup frame = AppHost.startApp();
-		Activity home = AppHost.screenOf(frame);
-		GridView grid = (GridView) home.findViewById(R.id.banner_menu);
-		grid.performItemClick(grid.getChildAt(7), 7, 7);
-		Activity albums = AppHost.follow(home);
+		Activity albums = AppHost.openHomeItem(frame, 7);
 		assertTrue(albums instanceof ImageGroupActivity);
-		assertEquals("企业相册", ((TextView) albums.findViewById(R.id.tv_header_title)).getText().toString());
+		assertEquals("企业相册", text(albums, R.id.tv_header_title));
 		ViewPager covers = waitForPages(albums, R.id.home_view, 2);
 		TextView title = (TextView) albums.findViewById(R.id.home_txt);
 		assertEquals("公司环境", title.getText().toString());
@@ -82,18 +79,18 @@ public class GalleryTest {
 		Gallery strip = (Gallery) viewer.findViewById(R.id.gallery_bottom);
 		assertEquals(View.VISIBLE, viewer.findViewById(R.id.pager_footer).getVisibility());
 		View thumb = strip.getAdapter().getView(0, null, strip);
-		assertEquals("团队活动", ((TextView) thumb.findViewById(R.id.title_gallery)).getText().toString());
-		assertEquals("1/1", ((TextView) thumb.findViewById(R.id.num_gallery)).getText().toString());
-		assertEquals("年会", ((TextView) thumb.findViewById(R.id.txt_gallery)).getText().toString());
+		assertEquals("团队活动", text(thumb, R.id.title_gallery));
+		assertEquals("1/1", text(thumb, R.id.num_gallery));
+		assertEquals("年会", text(thumb, R.id.txt_gallery));
 
 		frame.getTabHost().setCurrentTab(1);
 		Activity tab = AppHost.screenOf(frame);
 		assertTrue(tab instanceof ImageGroupTabActivity);
 		assertEquals(View.VISIBLE, tab.findViewById(R.id.image_header).getVisibility());
-		assertEquals("相册", ((TextView) tab.findViewById(R.id.tv_header_title)).getText().toString());
+		assertEquals("相册", text(tab, R.id.tv_header_title));
 		covers = waitForPages(tab, R.id.home_view, 2);
 		swipe(covers, 1);
-		assertEquals("团队活动", ((TextView) tab.findViewById(R.id.home_txt)).getText().toString());
+		assertEquals("团队活动", text(tab, R.id.home_txt));
 	}
 
 	/** Viewer: swipe, thumbnails, zoom reset on the pages beside, tap hides and shows the overlay, save. */
@@ -101,18 +98,15 @@ public class GalleryTest {
 	public void viewerSwipesZoomsHidesOverlayAndSaves() throws Exception {
 		MediaStoreProvider.install();
 		MPlusFrameActivityGroup frame = AppHost.startApp();
-		Activity home = AppHost.screenOf(frame);
-		GridView grid = (GridView) home.findViewById(R.id.banner_menu);
-		grid.performItemClick(grid.getChildAt(7), 7, 7);
-		Activity albums = AppHost.follow(home);
+		Activity albums = AppHost.openHomeItem(frame, 7);
 		ViewPager covers = waitForPages(albums, R.id.home_view, 2);
 		covers.getChildAt(0).performClick();
 		final ImageScaleActivity viewer = (ImageScaleActivity) AppHost.follow(albums);
 		ViewPager pager = waitForPages(viewer, R.id.pager, 2);
 		final Gallery strip = (Gallery) viewer.findViewById(R.id.gallery_bottom);
 		View thumb = strip.getAdapter().getView(1, null, strip);
-		assertEquals("2/2", ((TextView) thumb.findViewById(R.id.num_gallery)).getText().toString());
-		assertEquals("会议室", ((TextView) thumb.findViewById(R.id.txt_gallery)).getText().toString());
+		assertEquals("2/2", text(thumb, R.id.num_gallery));
+		assertEquals("会议室", text(thumb, R.id.txt_gallery));
 
 		// a double tap zooms the first photo; picking the second thumbnail turns the page and
 		// the page left behind is back at its normal size

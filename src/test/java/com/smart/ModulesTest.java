@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.ShadowWebView;
 
+import static com.smart.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,27 +52,6 @@ public class ModulesTest {
 	@Before
 	public void setUp() throws Exception {
 		AppHost.prepare();
-	}
-
-	/** Starts the app, taps the Home grid item at this position and returns the screen it opens. */
-	static Activity openHomeItem(int position) throws Exception {
-		Activity home = AppHost.screenOf(AppHost.startApp());
-		MessageTest.tapHomeItem(home, position);
-		return AppHost.follow(home);
-	}
-
-	static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
-	/** The text of the row's views in a plain list, joined by "|". */
-	static String row(ListView list, int position, int... ids) {
-		android.view.View row = list.getAdapter().getView(position, null, list);
-		StringBuilder text = new StringBuilder();
-		for (int id : ids) {
-			text.append(text.length() == 0 ? "" : "|").append(((TextView) row.findViewById(id)).getText());
-		}
-		return text.toString();
 	}
 
 	static Callable<Boolean> filled(final ListView list) {
@@ -92,14 +72,14 @@ public class ModulesTest {
 
 	@Test
 	public void jobsListTheOpeningsAndOpenADetail() throws Exception {
-		Activity jobs = openHomeItem(9);
+		Activity jobs = AppHost.openHomeItem(AppHost.startApp(), 9);
 		assertTrue(jobs instanceof JoinUsActivity);
 		assertEquals("诚聘英才", text(jobs, R.id.tv_header_title));
 		ListView list = (ListView) jobs.findViewById(R.id.list_jobs);
 		AppHost.waitFor(filled(list));
 		assertEquals(2, list.getAdapter().getCount());
 		assertEquals("Android 开发工程师|招聘人数：2|发布时间：2024-01-10",
-				row(list, 0, R.id.txt_job_name, R.id.txt_job_num, R.id.txt_job_data));
+				AppHost.row(list, 0, R.id.txt_job_name, R.id.txt_job_num, R.id.txt_job_data));
 		list.performItemClick(null, 1, 1);
 		Activity detail = AppHost.follow(jobs);
 		assertTrue(detail instanceof JoinUsDetailActivity);
@@ -113,7 +93,7 @@ public class ModulesTest {
 
 	@Test
 	public void contactUsShowsTheCompanyAndItsRowsCallMailRouteOrOpenThePage() throws Exception {
-		Activity contact = openHomeItem(10);
+		Activity contact = AppHost.openHomeItem(AppHost.startApp(), 10);
 		assertTrue(contact instanceof ContactUsActivity);
 		AppHost.waitFor(shown(contact, R.id.txt_company_name));
 		assertEquals("示例科技有限公司", text(contact, R.id.txt_company_name));
@@ -150,7 +130,7 @@ public class ModulesTest {
 
 	@Test
 	public void webModuleShowsItsPage() throws Exception {
-		Activity web = openHomeItem(14);
+		Activity web = AppHost.openHomeItem(AppHost.startApp(), 14);
 		assertTrue(web instanceof WebActivity);
 		assertEquals("企业网站", text(web, R.id.tv_header_title));
 		WebView view = (WebView) web.findViewById(R.id.web_content);
@@ -168,23 +148,22 @@ public class ModulesTest {
 
 	@Test
 	public void teamListsTheStaff() throws Exception {
-		Activity team = openHomeItem(4);
+		Activity team = AppHost.openHomeItem(AppHost.startApp(), 4);
 		assertTrue(team instanceof TeamManagerActivity);
 		assertEquals("团队风采", text(team, R.id.tv_header_title));
 		ListView list = (ListView) team.findViewById(R.id.list_staff);
 		AppHost.waitFor(filled(list));
 		assertEquals(2, list.getAdapter().getCount());
 		assertEquals("王五|技术总监|负责产品研发。",
-				row(list, 1, R.id.txt_staff_name, R.id.txt_staff_position, R.id.txt_staff_describ));
+				AppHost.row(list, 1, R.id.txt_staff_name, R.id.txt_staff_position, R.id.txt_staff_describ));
 	}
 
 	@Test
 	public void videoListOpensAVideoThatPlaysOrClosesOnError() throws Exception {
-		Activity videos = openHomeItem(13);
+		Activity videos = AppHost.openHomeItem(AppHost.startApp(), 13);
 		assertTrue(videos instanceof MMPActivity);
-		ListView list = MessageTest.listOf(videos);
-		AppHost.waitFor(MessageTest.rowCount(list, 2));
-		assertEquals("产品演示", MessageTest.row(list, 1, R.id.txt_pro_name));
+		ListView list = AppHost.rows(videos, 2);
+		assertEquals("产品演示", AppHost.row(list, 1, R.id.txt_pro_name));
 		list.performItemClick(null, 1, 0);
 		Activity player = AppHost.follow(videos);
 		assertTrue(player instanceof VideoActivity);
@@ -199,7 +178,7 @@ public class ModulesTest {
 	@Test
 	public void smsItemOpensTheComposerWithTheTextOrShowsTheRefusal() throws Exception {
 		Activity home = AppHost.screenOf(AppHost.startApp());
-		MessageTest.tapHomeItem(home, 0);
+		AppHost.tapHomeItem(home, 0);
 		AppHost.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
@@ -211,7 +190,7 @@ public class ModulesTest {
 		assertEquals("推荐你下载我们的应用：http://api.example/download", sms.getStringExtra("sms_body"));
 
 		AppHost.gateway.setSms("");
-		MessageTest.tapHomeItem(home, 0);
+		AppHost.tapHomeItem(home, 0);
 		AppHost.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return "暂无短信内容".equals(ShadowToast.getTextOfLatestToast());
@@ -259,8 +238,7 @@ public class ModulesTest {
 
 		frame.getTabHost().setCurrentTab(5);
 		Activity videos = AppHost.screenOf(frame);
-		ListView list = MessageTest.listOf(videos);
-		AppHost.waitFor(MessageTest.rowCount(list, 2));
+		ListView list = AppHost.rows(videos, 2);
 		list.performItemClick(null, 0, 0);
 		assertTrue(AppHost.follow(videos) instanceof VideoActivity);
 	}

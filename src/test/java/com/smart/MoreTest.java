@@ -7,7 +7,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.AutoCompleteTextView;
-import android.widget.TextView;
 
 import com.smart.common.activity.ContactWebActivity;
 import com.smart.common.activity.MoreActivity;
@@ -31,6 +30,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.smart.AppHost.set;
+import static com.smart.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -50,7 +51,7 @@ public class MoreTest {
 
 	@Test
 	public void checkUpdateSaysLatestOrDownloadsNewer() throws Exception {
-		final MoreActivity more = openMore();
+		final MoreActivity more = openMore(AppHost.startApp());
 		more.findViewById(R.id.more_check).performClick();
 		AppHost.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
@@ -83,7 +84,7 @@ public class MoreTest {
 
 	@Test
 	public void feedbackSuggestsMailSuffixesAndIsStored() throws Exception {
-		final SuggestionActivity suggest = (SuggestionActivity) open(R.id.more_suggestion);
+		SuggestionActivity suggest = (SuggestionActivity) open(AppHost.startApp(), R.id.more_suggestion);
 		AutoCompleteTextView mail = (AutoCompleteTextView) suggest.findViewById(R.id.et_input_email);
 		mail.setText("li");
 		assertEquals("li@qq.com", mail.getAdapter().getItem(0));
@@ -92,11 +93,7 @@ public class MoreTest {
 		set(suggest, R.id.et_input_email, "li@qq.com");
 		assertEquals(0, mail.getAdapter().getCount());
 		suggest.findViewById(R.id.iv_header_right).performClick();
-		AppHost.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return suggest.isFinishing();
-			}
-		});
+		AppHost.waitFinished(suggest);
 		assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
 		JSONObject row = AppHost.gateway.getSuggestions().getJSONObject(AppHost.gateway.getSuggestions().length() - 1);
 		assertEquals("希望增加夜间模式", row.getString("content"));
@@ -106,7 +103,7 @@ public class MoreTest {
 
 	@Test
 	public void feedbackRefusesEmptyTextBadPhoneAndBadMail() throws Exception {
-		SuggestionActivity suggest = (SuggestionActivity) open(R.id.more_suggestion);
+		SuggestionActivity suggest = (SuggestionActivity) open(AppHost.startApp(), R.id.more_suggestion);
 		suggest.findViewById(R.id.iv_header_right).performClick();
 		assertEquals(app.getString(R.string.suggestion_error), ShadowToast.getTextOfLatestToast());
 		set(suggest, R.id.et_input, "好用");
@@ -124,7 +121,7 @@ public class MoreTest {
 
 	@Test
 	public void techSupportCallsAfterConfirmOrOpensSite() throws Exception {
-		SupportActivity support = (SupportActivity) open(R.id.more_support);
+		SupportActivity support = (SupportActivity) open(AppHost.startApp(), R.id.more_support);
 		support.findViewById(R.id.support_tel).performClick();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(shadowOf(support).peekNextStartedActivity() == null);
@@ -141,23 +138,15 @@ public class MoreTest {
 	}
 
 	/** The 5th tab of the seed's tab_menu. */
-	private static MoreActivity openMore() throws Exception {
-		MPlusFrameActivityGroup frame = AppHost.startApp();
+	private static MoreActivity openMore(MPlusFrameActivityGroup frame) {
 		frame.getTabHost().setCurrentTab(4);
 		return (MoreActivity) AppHost.screenOf(frame);
 	}
 
-	private static Activity open(int row) throws Exception {
-		MoreActivity more = openMore();
+	/** Taps this row of the More tab; returns the screen it opens. */
+	static Activity open(MPlusFrameActivityGroup frame, int row) {
+		MoreActivity more = openMore(frame);
 		more.findViewById(row).performClick();
 		return AppHost.follow(more);
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static void set(Activity a, int id, String value) {
-		((TextView) a.findViewById(id)).setText(value);
 	}
 }

@@ -4,16 +4,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullListLayout;
 import com.smart.common.activity.CommentActivity;
 import com.smart.common.activity.CommentSendActivity;
 import com.smart.common.activity.CorporateDynamicActivity;
@@ -45,6 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.smart.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -66,7 +63,7 @@ public class NewsTest {
 
 	@Test
 	public void newsFromHomeShowsCategoriesThenArticles() throws Exception {
-		Activity news = tapHome(AppHost.startApp(), 8);
+		Activity news = AppHost.openHomeItem(AppHost.startApp(), 8);
 		assertTrue(news instanceof CorporateDynamicActivity);
 		assertEquals("新闻动态", text(news, R.id.tv_header_title));
 		ListView categories = rows(news, 2);
@@ -174,7 +171,7 @@ public class NewsTest {
 		comments.findViewById(R.id.iv_header_right).performClick();
 		Intent toSend = shadowOf(comments).peekNextStartedActivityForResult().intent;
 		final Activity form = AppHost.follow(comments);
-		logIn(form);
+		AppHost.answerLogin(form, true);
 		form.findViewById(R.id.iv_header_right).performClick();
 		assertEquals("填写内容不能为空！", ShadowToast.getTextOfLatestToast());
 		// Blank text passes the form but the server refuses it, and says why.
@@ -219,30 +216,13 @@ public class NewsTest {
 		assertEquals("没有更多了", loadMore(comments));
 
 		post("mod=News&act=insertcomment", "newsid=2&username=u&content=newest");
-		PullListLayout pull = (PullListLayout) comments.findViewById(R.id.pull_list);
-		long t = SystemClock.uptimeMillis();
-		int[] path = { MotionEvent.ACTION_DOWN, 10, MotionEvent.ACTION_MOVE, 100, MotionEvent.ACTION_MOVE, 300, MotionEvent.ACTION_UP, 300 };
-		for (int i = 0; i < path.length; i += 2) {
-			pull.dispatchTouchEvent(MotionEvent.obtain(t, t, path[i], 50, path[i + 1], 0));
-		}
+		AppHost.pullDown(comments.findViewById(R.id.pull_list));
 		assertEquals("newest", text(rows(comments, 25).getChildAt(0), R.id.comment_content));
-	}
-
-	/** Taps the Home grid cell at this position and returns the screen it opened. */
-	static Activity tapHome(MPlusFrameActivityGroup frame, int position) throws Exception {
-		final Activity home = AppHost.screenOf(frame);
-		((GridView) home.findViewById(R.id.banner_menu)).performItemClick(null, position, position);
-		AppHost.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return shadowOf(home).peekNextStartedActivity() != null;
-			}
-		});
-		return AppHost.follow(home);
 	}
 
 	/** Home, News, "公司新闻", then the article in this row, loaded. */
 	private ActivityController<DynamicDetailActivity> openArticle(int row) throws Exception {
-		Activity news = tapHome(AppHost.startApp(), 8);
+		Activity news = AppHost.openHomeItem(AppHost.startApp(), 8);
 		rows(news, 2).performItemClick(null, 0, 0);
 		Activity articles = AppHost.follow(news);
 		rows(articles, 2).performItemClick(null, row, row);
@@ -260,21 +240,15 @@ public class NewsTest {
 	}
 
 	/** Waits until the screen's pull list shows this many rows, and lays them out. */
-	static ListView rows(final Activity screen, final int count) throws Exception {
-		final ListView list = (ListView) ((PullListLayout) screen.findViewById(R.id.pull_list)).getChildAt(1);
-		AppHost.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				// the footer is one more
-				return list.getAdapter() != null && list.getAdapter().getCount() == count + 1;
-			}
-		});
+	static ListView rows(Activity screen, int count) throws Exception {
+		ListView list = AppHost.rows(screen, count);
 		shadowOf(list).populateItems();
 		return list;
 	}
 
 	/** Taps the list's footer and returns what it says when the page is in. */
 	static String loadMore(Activity screen) throws Exception {
-		ListView list = (ListView) ((PullListLayout) screen.findViewById(R.id.pull_list)).getChildAt(1);
+		ListView list = AppHost.listOf(screen);
 		shadowOf(list).populateItems();
 		final TextView footer = (TextView) list.getChildAt(list.getChildCount() - 1);
 		footer.performClick();
@@ -286,25 +260,10 @@ public class NewsTest {
 		return footer.getText().toString();
 	}
 
-	/** Logs in with the seed user on the login screen the form opened, and hands its result back. */
-	private static void logIn(Activity send) throws Exception {
-		Intent request = shadowOf(send).peekNextStartedActivityForResult().intent;
-		final Activity login = AppHost.follow(send);
-		((TextView) login.findViewById(R.id.login_name)).setText("13800138000");
-		((TextView) login.findViewById(R.id.login_pass)).setText("123456");
-		login.findViewById(R.id.login_login).performClick();
-		AppHost.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return login.isFinishing();
-			}
-		});
-		shadowOf(send).receiveResult(request, shadowOf(login).getResultCode(), null);
-	}
-
 	/** Types the text, taps send and returns the toast that answers. */
 	private static String submit(final Activity form, String content) throws Exception {
 		ShadowToast.reset();
-		((TextView) form.findViewById(R.id.commsend_et)).setText(content);
+		AppHost.set(form, R.id.commsend_et, content);
 		form.findViewById(R.id.iv_header_right).performClick();
 		AppHost.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
@@ -329,13 +288,5 @@ public class NewsTest {
 
 	static WebView web(Activity detail) {
 		return (WebView) detail.findViewById(R.id.dy_detail_content);
-	}
-
-	static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
-	static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 }

@@ -11,9 +11,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.baidu.mapapi.map.RouteOverlay;
 import com.baidu.mapapi.map.TransitOverlay;
@@ -49,6 +47,8 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.smart.AppHost.text;
+import static com.smart.AppHost.waitRows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -87,7 +87,7 @@ public class OrganizationTest {
 
 	@Test
 	public void organizationsFilterByAreaCallAndOpenRoute() throws Exception {
-		Activity organ = openHomeItem(5);
+		Activity organ = AppHost.openHomeItem(AppHost.startApp(), 5);
 		assertTrue(organ instanceof OrganizationActivity);
 		assertEquals("分支机构", text(organ, R.id.tv_header_title));
 		ListView list = (ListView) organ.findViewById(R.id.list_organ);
@@ -122,7 +122,7 @@ public class OrganizationTest {
 	public void routeMapDrawsDrivingRouteOnceLocatedAndSwitchesMode() throws Exception {
 		// A new process: no fix stored yet.
 		Constant.locationLat = Constant.locationLng = 0;
-		Activity organ = openHomeItem(5);
+		Activity organ = AppHost.openHomeItem(AppHost.startApp(), 5);
 		ListView list = (ListView) organ.findViewById(R.id.list_organ);
 		waitRows(list, 2);
 		list.getChildAt(0).findViewById(R.id.txt_organ_item_address).performClick();
@@ -161,7 +161,7 @@ public class OrganizationTest {
 
 	@Test
 	public void oneKeyCallListsNumbersAndDials() throws Exception {
-		Activity call = openHomeItem(11);
+		Activity call = AppHost.openHomeItem(AppHost.startApp(), 11);
 		assertTrue(call instanceof CallActivity);
 		assertEquals("一键呼叫", text(call, R.id.tv_header_title));
 		ListView list = (ListView) call.findViewById(R.id.call_list);
@@ -233,15 +233,6 @@ public class OrganizationTest {
 		assertEquals("tel:" + phone, call.getDataString());
 	}
 
-	/** Starts the app and taps the Home grid item at this position; returns the screen it opens. */
-	static Activity openHomeItem(int position) throws Exception {
-		MPlusFrameActivityGroup frame = AppHost.startApp();
-		Activity home = AppHost.screenOf(frame);
-		GridView grid = (GridView) home.findViewById(R.id.banner_menu);
-		grid.performItemClick(null, position, position);
-		return AppHost.follow(home);
-	}
-
 	/** Serves a tab menu of Home and the Home grid's items of these modes, then starts the app. */
 	static MPlusFrameActivityGroup startWithTabs(int... modes) throws Exception {
 		JSONObject seed = seed();
@@ -265,18 +256,5 @@ public class OrganizationTest {
 		} finally {
 			in.close();
 		}
-	}
-
-	static void waitRows(final ListView list, final int rows) throws Exception {
-		AppHost.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return list.getCount() - list.getFooterViewsCount() == rows;
-			}
-		});
-	}
-
-	static String text(Object parent, int id) {
-		View view = parent instanceof Activity ? ((Activity) parent).findViewById(id) : ((View) parent).findViewById(id);
-		return ((TextView) view).getText().toString();
 	}
 }

@@ -6,15 +6,11 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullListLayout;
 import com.smart.common.activity.CommentActivity;
 import com.smart.common.activity.DynamicDetailActivity;
 import com.smart.common.activity.ProductShowActivity;
@@ -44,6 +40,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import static com.smart.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -80,10 +77,10 @@ public class ProductTest {
 				+ "{\"mode\":13,\"name\":\"终端\",\"modetag\":\"/biaozhun_way/gateway.php?mod=Product&act=productindex&catid=2\",\"img\":\"tab_product\"}]");
 		AppHost.gateway.setTabMenu(tabs);
 		MPlusFrameActivityGroup frame = AppHost.startApp();
-		Activity cate = openProducts(frame);
+		Activity cate = AppHost.openHomeItem(frame, 12);
 		assertTrue(cate instanceof ProductShowCateActivity);
-		assertEquals("产品展示", ((TextView) cate.findViewById(R.id.tv_header_title)).getText().toString());
-		ListView list = waitForRows(cate, 2);
+		assertEquals("产品展示", text(cate, R.id.tv_header_title));
+		ListView list = AppHost.rows(cate, 2);
 		// fenlei_show 2: a small image beside the text
 		assertEquals("智能终端", title(list, 0));
 		assertTrue(list.getChildAt(0).findViewById(R.id.img_pro_item).getWidth() < list.getWidth() / 2);
@@ -92,9 +89,9 @@ public class ProductTest {
 		Activity tab = AppHost.screenOf(frame);
 		assertTrue(tab instanceof ProductShowCateTabActivity);
 		assertEquals(View.VISIBLE, tab.findViewById(R.id.product_cate_header).getVisibility());
-		assertEquals("终端", ((TextView) tab.findViewById(R.id.tv_header_title)).getText().toString());
+		assertEquals("终端", text(tab, R.id.tv_header_title));
 		// fenlei_show 0: the products themselves, list_show 1 (big image)
-		list = waitForRows(tab, 10);
+		list = AppHost.rows(tab, 10);
 		assertEquals("智能手机 A1", title(list, 0));
 		assertEquals(list.getWidth(), list.getChildAt(0).findViewById(R.id.img_pro_item).getWidth());
 		assertEquals(View.GONE, tab.findViewById(R.id.iv_header_left).getVisibility());
@@ -108,13 +105,13 @@ public class ProductTest {
 	public void categoryListLoadsMoreUntilTheEnd() throws Exception {
 		Activity products = openCategory(AppHost.startApp(), 0);
 		assertTrue(products instanceof ProductShowActivity);
-		assertEquals("智能终端", ((TextView) products.findViewById(R.id.tv_header_title)).getText().toString());
-		ListView list = waitForRows(products, 10);
+		assertEquals("智能终端", text(products, R.id.tv_header_title));
+		ListView list = AppHost.rows(products, 10);
 		TextView footer = footer(list);
 		assertEquals("加载更多", footer.getText().toString());
 
 		footer.performClick();
-		list = waitForRows(products, 12);
+		list = AppHost.rows(products, 12);
 		assertEquals("游戏手柄 G1", title(list, 11));
 		assertEquals(footer, footer(list));
 		assertEquals("加载更多", footer.getText().toString());
@@ -123,10 +120,9 @@ public class ProductTest {
 		assertEquals(12, list.getAdapter().getCount() - 1);
 
 		// pull down from the top: the list is fetched again
-		PullListLayout pull = (PullListLayout) products.findViewById(R.id.pull_list);
 		list.setSelection(0);
 		shadowOf(Looper.getMainLooper()).idle();
-		drag(pull, 10, 600);
+		AppHost.pullDown(products.findViewById(R.id.pull_list));
 		waitForText(footer, "加载更多");
 		assertEquals(12, list.getAdapter().getCount() - 1);
 	}
@@ -135,7 +131,7 @@ public class ProductTest {
 	@Test
 	public void productDetailCommentsShareFavouriteAndImage() throws Exception {
 		Activity products = openCategory(AppHost.startApp(), 0);
-		ListView list = waitForRows(products, 10);
+		ListView list = AppHost.rows(products, 10);
 		list.performItemClick(list.getChildAt(0), 0, 0);
 		final ProductShowDetailActivity detail = (ProductShowDetailActivity) AppHost.follow(products);
 		final TextView count = (TextView) detail.findViewById(R.id.comment_num);
@@ -189,13 +185,13 @@ public class ProductTest {
 	@Test
 	public void favouritesListMarkedDetailsOpensAndDeletes() throws Exception {
 		MPlusFrameActivityGroup frame = AppHost.startApp();
-		Activity favourites = openFavourites(frame);
+		Activity favourites = MoreTest.open(frame, R.id.more_collection);
 		assertEquals(View.VISIBLE, favourites.findViewById(R.id.no_data_load_area).getVisibility());
 		assertEquals(View.GONE, favourites.findViewById(R.id.collect_list).getVisibility());
 
 		frame.getTabHost().setCurrentTab(0);
 		Activity products = openCategory(frame, 0);
-		ListView rows = waitForRows(products, 10);
+		ListView rows = AppHost.rows(products, 10);
 		rows.performItemClick(rows.getChildAt(1), 1, 1);
 		ActivityController<?> product = open(products);
 		product.get().findViewById(R.id.detail_like).performClick();
@@ -208,12 +204,12 @@ public class ProductTest {
 		newsDetail.get().findViewById(R.id.detail_like).performClick();
 		newsDetail.pause().stop();
 
-		favourites = openFavourites(frame);
+		favourites = MoreTest.open(frame, R.id.more_collection);
 		ListView list = (ListView) favourites.findViewById(R.id.collect_list);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(2, list.getChildCount());
-		assertEquals("平板电脑 P2", ((TextView) list.getChildAt(0).findViewById(R.id.collect_txt)).getText().toString());
-		assertEquals("新品发布会成功举行", ((TextView) list.getChildAt(1).findViewById(R.id.collect_txt)).getText().toString());
+		assertEquals("平板电脑 P2", text(list.getChildAt(0), R.id.collect_txt));
+		assertEquals("新品发布会成功举行", text(list.getChildAt(1), R.id.collect_txt));
 		list.getChildAt(0).performClick();
 		Intent opened = shadowOf(favourites).getNextStartedActivity();
 		assertEquals(ProductShowDetailActivity.class.getName(), opened.getComponent().getClassName());
@@ -225,16 +221,9 @@ public class ProductTest {
 		list.getChildAt(0).findViewById(R.id.collect_delete).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(1, list.getAdapter().getCount());
-		assertEquals("新品发布会成功举行", ((TextView) list.getChildAt(0).findViewById(R.id.collect_txt)).getText().toString());
-		list = (ListView) openFavourites(frame).findViewById(R.id.collect_list);
+		assertEquals("新品发布会成功举行", text(list.getChildAt(0), R.id.collect_txt));
+		list = (ListView) MoreTest.open(frame, R.id.more_collection).findViewById(R.id.collect_list);
 		assertEquals(1, list.getAdapter().getCount());
-	}
-
-	static Activity openFavourites(MPlusFrameActivityGroup frame) {
-		frame.getTabHost().setCurrentTab(4);
-		Activity more = AppHost.screenOf(frame);
-		more.findViewById(R.id.more_collection).performClick();
-		return AppHost.follow(more);
 	}
 
 	/** Starts the screen the given one asked for, keeping its lifecycle in hand. */
@@ -244,30 +233,11 @@ public class ProductTest {
 		return Robolectric.buildActivity((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next).setup();
 	}
 
-	static Activity openProducts(MPlusFrameActivityGroup frame) {
-		Activity home = AppHost.screenOf(frame);
-		GridView grid = (GridView) home.findViewById(R.id.banner_menu);
-		shadowOf(Looper.getMainLooper()).idle();
-		grid.performItemClick(grid.getChildAt(12), 12, 12);
-		return AppHost.follow(home);
-	}
-
 	static Activity openCategory(MPlusFrameActivityGroup frame, int row) throws Exception {
-		Activity cate = openProducts(frame);
-		ListView list = waitForRows(cate, 2);
+		Activity cate = AppHost.openHomeItem(frame, 12);
+		ListView list = AppHost.rows(cate, 2);
 		list.performItemClick(list.getChildAt(row), row, row);
 		return AppHost.follow(cate);
-	}
-
-	/** Waits until the pull list holds this many rows (its footer aside). */
-	static ListView waitForRows(Activity screen, final int rows) throws Exception {
-		final ListView list = (ListView) ((PullListLayout) screen.findViewById(R.id.pull_list)).getChildAt(1);
-		AppHost.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return list.getAdapter() != null && list.getAdapter().getCount() - 1 == rows;
-			}
-		});
-		return list;
 	}
 
 	static void waitForText(final TextView view, final String text) throws Exception {
@@ -290,16 +260,6 @@ public class ProductTest {
 		list.setSelection(position);
 		shadowOf(Looper.getMainLooper()).idle();
 		View row = list.getChildAt(position - list.getFirstVisiblePosition());
-		return ((TextView) row.findViewById(R.id.txt_pro_name)).getText().toString();
-	}
-
-	/** A finger dragging down by dy from y. */
-	static void drag(View view, float y, float dy) {
-		long t = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
-		for (int i = 1; i <= 4; i++) {
-			view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, 100, y + dy * i / 4, 0));
-		}
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, y + dy, 0));
+		return text(row, R.id.txt_pro_name);
 	}
 }
