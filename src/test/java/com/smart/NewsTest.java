@@ -40,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import static com.smart.AppHost.text;
 import static org.junit.Assert.assertEquals;
@@ -47,10 +48,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** News lists, news detail (favourite, image link), comments. */
+/** News lists, news detail (share, favourite, image link), comments. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { AppHost.RealTabHost.class, AppHost.RealTabSpec.class, AppHost.RealActivity.class,
-		AppHost.RealActivityGroup.class, AppHost.RealTabActivity.class })
+		AppHost.RealActivityGroup.class, AppHost.RealTabActivity.class, ProductTest.FileMediaStore.class })
 public class NewsTest {
 
 	private static final String GW = "http://api.example/biaozhun_way/gateway.php?";
@@ -116,10 +117,18 @@ public class NewsTest {
 	}
 
 	@Test
-	public void articleFavouriteAndImageLink() throws Exception {
+	public void articleShareFavouriteAndImageLink() throws Exception {
 		ActivityController<DynamicDetailActivity> first = openArticle(0);
 		Activity detail = first.get();
 		assertEquals("1", text(detail, R.id.comment_num));
+		// Robolectric's WebView has no renderer and keeps a 0x0 frame; give it the page's room on a phone.
+		ReflectionHelpers.setField(web(detail), "mRight", 320);
+		ReflectionHelpers.setField(web(detail), "mBottom", 374);
+		detail.findViewById(R.id.detail_share).performClick();
+		Intent chooser = shadowOf(detail).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("<p>本周我们发布了新一代产品。</p>", share.getStringExtra(Intent.EXTRA_TEXT));
 		detail.findViewById(R.id.detail_like).performClick();
 		assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
 		first.pause();
