@@ -35,6 +35,7 @@ import java.lang.reflect.Modifier;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.json.JSONArray;
@@ -103,10 +104,21 @@ public final class AppHost {
 
 	/** Starts the gateway stand-in (once) and readies the activity thread for tab content. */
 	public static void prepare() throws Exception {
+		// Requests and downloads the test before left running still answer into the main looper: let
+		// them finish there, before this test's gateway data and app state are set up.
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+					for (StackTraceElement frame : thread.getValue()) {
+						if (thread.getKey() != Thread.currentThread() && frame.getClassName().startsWith("com.smart.")) {
+							return false;
+						}
+					}
+				}
+				return true;
+			}
+		});
 		if (gateway == null) {
-			// Without this the JDK's HttpServer sends each answer on a kept-alive connection only after the
-			// client's delayed ACK, some 40 ms late: answers then outlive the short tests that asked for them.
-			System.setProperty("sun.net.httpserver.nodelay", "true");
 			gateway = GatewayServer.start();
 		}
 		gateway.reset();
