@@ -1,40 +1,12 @@
 package com.smart.common.activity;
 
-import android.content.Intent;
-import android.os.Handler;
-import android.os.Message;
-
-import com.smart.scale.ImageScaleActivity;
-import com.smart.scale.resource.ResourceType;
-
-import java.util.ArrayList;
-
 /**
- * Opens an image tapped in the contact web page in the full-screen image viewer.
+ * Opens an image tapped in the contact web page in the full-screen image viewer, as WebImageHandler
+ * does for the web module page.
  */
-class ContactWebHandler extends Handler {
-	final ContactWebActivity activity;
+class ContactWebHandler extends WebImageHandler {
 
 	ContactWebHandler(ContactWebActivity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void handleMessage(Message msg) {
-		switch (msg.what) {
-		// Message 101 carries the image URL in obj; a null obj opens nothing.
-		case 101:
-			if (msg.obj != null) {
-				ArrayList<String> imagePaths = new ArrayList<String>();
-				imagePaths.add(msg.obj.toString());
-				Intent intent = new Intent(activity, ImageScaleActivity.class);
-				intent.putExtra("resource_type", ResourceType.RES_HTTP.ordinal());
-				intent.putExtra("resource_data", imagePaths);
-				activity.startActivity(intent);
-			}
-			break;
-		default:
-			break;
-		}
+		super(activity);
 	}
 }

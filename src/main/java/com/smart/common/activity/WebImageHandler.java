@@ -1,5 +1,6 @@
 package com.smart.common.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -13,9 +14,9 @@ import java.util.ArrayList;
  * Opens an image tapped in the web page in the full-screen image viewer.
  */
 class WebImageHandler extends Handler {
-    final WebActivity activity;
+    final Activity activity;
 
-    WebImageHandler(WebActivity activity) {
+    WebImageHandler(Activity activity) {
         this.activity = activity;
     }
 
