@@ -1,7 +1,10 @@
 /*
  * Stand-in for the app's gateway server (gateway.php, which answers every "mod" and "act" the app
  * asks for), which can't be had. It runs on 127.0.0.1 and sets the JVM's http.proxyHost and
- * http.proxyPort, so the app keeps its own URLs (http://api.example/...). It answers from the data in
+ * http.proxyPort, so the app keeps its own URLs (http://api.example/...). For https://api.example/...
+ * it sets https.proxyHost and https.proxyPort to a tunnel that answers CONNECT into its own TLS port,
+ * whose certificate (made by the JDK's keytool at start, for api.example) HttpsURLConnection is set to
+ * trust. It answers from the data in
  * seed.json (kept in memory) and the request: users, codes, comments, messages, suggestions and
  * bookings are kept; lists are cut to "limit". It also serves the image, video, APK and page URLs
  * it hands out.
@@ -11,13 +14,21 @@ package gateway;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.security.KeyStore;
 import java.net.URLDecoder;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -27,6 +38,10 @@ import java.util.Map;
 import java.util.Random;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -37,11 +52,16 @@ public class GatewayServer implements HttpHandler {
 	private static final String GW = HOST + "/biaozhun_way/gateway.php";
 
 	private HttpServer server;
+	/** The same handler over TLS, and where CONNECT requests for https://api.example reach it. */
+	private HttpsServer https;
+	private ServerSocket tunnel;
 	/** All state, seeded from seed.json. */
 	private JSONObject data;
 	/** Codes sent by sendauthcode, per phone. */
 	private final Map<String, Integer> authCodes = new HashMap<String, Integer>();
 	private final Map<String, byte[]> files = new HashMap<String, byte[]>();
+	/** Bodies given in place of the gateway's own answer, per "Mod.act" (an error page, say). */
+	private final Map<String, String> replies = new HashMap<String, String>();
 	private final Random random = new Random();
 
 	/** Binds to a free port on 127.0.0.1, points the JVM's HTTP proxy at it and returns. */
@@ -52,6 +72,7 @@ public class GatewayServer implements HttpHandler {
 			gateway.server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
 			gateway.server.createContext("/", gateway);
 			gateway.server.start();
+			gateway.serveTls();
 			gateway.reset();
 			return gateway;
 		} catch (Exception e) {
@@ -63,18 +84,102 @@ public class GatewayServer implements HttpHandler {
 	public synchronized void reset() throws Exception {
 		data = new JSONObject(new String(readAll(GatewayServer.class.getResourceAsStream("seed.json")), "UTF-8"));
 		authCodes.clear();
+		replies.clear();
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(getPort()));
+		System.setProperty("https.proxyHost", "127.0.0.1");
+		System.setProperty("https.proxyPort", String.valueOf(tunnel.getLocalPort()));
+	}
+
+	/** The same handler over TLS, behind a CONNECT tunnel; the JVM's HttpsURLConnection trusts its certificate. */
+	private void serveTls() throws Exception {
+		File store = File.createTempFile("gateway", ".p12");
+		store.delete();
+		store.deleteOnExit();
+		Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", "gateway",
+				"-keyalg", "RSA", "-keysize", "2048", "-validity", "2", "-dname", "CN=api.example", "-ext", "SAN=dns:api.example",
+				"-storetype", "PKCS12", "-keystore", store.getPath(), "-storepass", "gateway").redirectErrorStream(true)
+				.redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+		if (keytool.waitFor() != 0) {
+			throw new IOException("keytool failed");
+		}
+		KeyStore keys = KeyStore.getInstance("PKCS12");
+		keys.load(new FileInputStream(store), "gateway".toCharArray());
+		KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		kmf.init(keys, "gateway".toCharArray());
+		TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+		tmf.init(keys);
+		SSLContext tls = SSLContext.getInstance("TLS");
+		tls.init(kmf.getKeyManagers(), tmf.getTrustManagers(), null);
+		https = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+		https.setHttpsConfigurator(new HttpsConfigurator(tls));
+		https.createContext("/", this);
+		https.start();
+		HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
+		tunnel = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+		Thread accept = new Thread(new Runnable() {
+			public void run() {
+				while (true) {
+					try {
+						Socket client = tunnel.accept();
+						// "CONNECT api.example:443 HTTP/1.1" and its headers, up to the blank line
+						InputStream in = client.getInputStream();
+						for (int last = 0, c; last != 0x0d0a0d0a && (c = in.read()) >= 0;) {
+							last = (last << 8) | c;
+						}
+						client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes("US-ASCII"));
+						Socket server = new Socket(InetAddress.getByName("127.0.0.1"), https.getAddress().getPort());
+						pump(client, server);
+						pump(server, client);
+					} catch (IOException e) {
+						return;
+					}
+				}
+			}
+		}, "gateway-tunnel");
+		accept.setDaemon(true);
+		accept.start();
+	}
+
+	/** Copies what one socket reads to the other until it ends, then closes both. */
+	private static void pump(final Socket from, final Socket to) {
+		Thread copy = new Thread(new Runnable() {
+			public void run() {
+				try {
+					InputStream in = from.getInputStream();
+					OutputStream out = to.getOutputStream();
+					byte[] buffer = new byte[8192];
+					for (int n; (n = in.read(buffer)) >= 0;) {
+						out.write(buffer, 0, n);
+						out.flush();
+					}
+				} catch (IOException e) {
+					// the other side closed
+				}
+				try {
+					from.close();
+					to.close();
+				} catch (IOException e) {
+					// already closed
+				}
+			}
+		}, "gateway-tunnel-pump");
+		copy.setDaemon(true);
+		copy.start();
 	}
 
 	public int getPort() {
 		return server.getAddress().getPort();
 	}
 
-	public void stop() {
+	public void stop() throws IOException {
 		server.stop(0);
+		https.stop(0);
+		tunnel.close();
 		System.clearProperty("http.proxyHost");
 		System.clearProperty("http.proxyPort");
+		System.clearProperty("https.proxyHost");
+		System.clearProperty("https.proxyPort");
 	}
 
 	/** Serves another tab_menu (items as in seed.json: mode, name, modetag, img) and moves updatetime on so the app fetches it. */
@@ -85,6 +190,15 @@ public class GatewayServer implements HttpHandler {
 
 	public synchronized JSONArray getTabMenu() throws JSONException {
 		return new JSONArray(data.getJSONArray("tab_menu").toString());
+	}
+
+	/** Answers this call ("Mod.act") with the given body instead of its own, until reset; null ends that. */
+	public synchronized void setReply(String call, String body) {
+		if (body == null) {
+			replies.remove(call);
+		} else {
+			replies.put(call, body);
+		}
 	}
 
 	/** Offers this version from getapk. */
@@ -140,7 +254,8 @@ public class GatewayServer implements HttpHandler {
 				send(ex, "application/vnd.android.package-archive", file(name));
 			} else if (path.endsWith("/gateway.php")) {
 				Map<String, String> p = params(ex);
-				Object reply = reply(p.get("mod") + "." + p.get("act"), p);
+				String call = p.get("mod") + "." + p.get("act");
+				Object reply = replies.containsKey(call) ? replies.get(call) : reply(call, p);
 				if (reply == null) {
 					ex.sendResponseHeaders(404, -1);
 					ex.close();

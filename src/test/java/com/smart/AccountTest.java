@@ -73,7 +73,10 @@ public class AccountTest {
 		LoginActivity login = (LoginActivity) AppHost.follow(center);
 		login.findViewById(R.id.login_remember_lin).performClick();
 		assertTrue(((CheckBox) login.findViewById(R.id.login_remember)).isChecked());
+		// The password goes to the gateway over TLS: with the cleartext route closed, the login still gets through.
+		System.setProperty("http.proxyPort", "1");
 		logIn(login, "13800138000", "123456");
+		System.setProperty("http.proxyPort", String.valueOf(AppHost.gateway.getPort()));
 		assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(803, shadowOf(login).getResultCode());
 		assertTrue(login.isFinishing());

@@ -26,6 +26,8 @@ import com.sunny.SMfdNmxSoKSc.R;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,6 +77,9 @@ public class FrameTest {
 
 	@Test
 	public void backOnTabRootAsksOnceThenExitsWithinThreeSeconds() throws Exception {
+		// A menu item of a mode this version has no tab for is skipped, here and on exit.
+		JSONArray menu = AppHost.gateway.getTabMenu();
+		AppHost.gateway.setTabMenu(menu.put(new JSONObject().put("mode", 99).put("name", "新栏目").put("modetag", "").put("img", "tab_new")));
 		MPlusFrameActivityGroup frame = AppHost.startApp();
 		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
 		frame.dispatchKeyEvent(back);
@@ -150,10 +155,18 @@ public class FrameTest {
 		assertEquals(15, ((GridView) AppHost.screenOf(frame).findViewById(R.id.gv_menu)).getAdapter().getCount());
 		group.pushActivity(HomeCycleActivity.class, null);
 		assertTrue(AppHost.screenOf(frame) instanceof HomeCycleActivity);
+		// A banner reply without data says so and takes the loading screen away.
+		AppHost.gateway.setReply("News.banner", "{\"code\":1}");
 		group.pushActivity(HomePictureActivity.class, null);
 		final Activity picture = AppHost.screenOf(frame);
 		assertTrue(picture instanceof HomePictureActivity);
 		assertTrue(((TextView) picture.findViewById(R.id.home_text1)).getText().length() > 0);
+		AppHost.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return "加载数据失败".equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
+		assertNull(picture.findViewById(R.layout.loading_progress));
 		final Activity jobs = AppHost.start(new Intent(app, ExpandListViewActivity.class));
 		AppHost.waitFor(new Callable<Boolean>() {
 			public Boolean call() {

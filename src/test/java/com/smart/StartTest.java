@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
@@ -74,6 +75,25 @@ public class StartTest {
 			File cached = new File(BannerActivity.getBannerCacheDir(), url.substring(url.lastIndexOf('/') + 1));
 			assertTrue(cached + " cached", cached.length() > 0);
 		}
+	}
+
+	@Test
+	public void aMenuFetchThatFailsKeepsTheMenuAndIsTriedAgain() throws Exception {
+		AppHost.startApp();
+		JSONArray menu = AppHost.gateway.getTabMenu();
+		menu.remove(4);
+		AppHost.gateway.setTabMenu(menu);
+		AppHost.gateway.setReply("Module.module_resource", "<html>502 Bad Gateway</html>");
+		ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+		AppHost.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return PrefsManager.getInstance(app).getUpdateTimeConfig() == null;
+			}
+		});
+		splash.pause().stop().destroy();
+		assertEquals(5, MenuDbHelper.getTabItems(app).size());
+		AppHost.gateway.setReply("Module.module_resource", null);
+		assertEquals(4, AppHost.startApp().getTabHost().getTabWidget().getTabCount());
 	}
 
 	@Test

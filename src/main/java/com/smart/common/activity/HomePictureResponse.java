@@ -38,8 +38,8 @@ import org.json.JSONObject;
                         if (object != null) {
                             HomeBanner banner = new HomeBanner();
                             String title = object.optString("title");
-                            String imgUrl = object.getString("title_img");
-                            String webUrl = object.getString("detail_web");
+                            String imgUrl = object.optString("title_img");
+                            String webUrl = object.optString("detail_web");
                             if (imgUrl.length() != 0) {
                                 banner.setImgUrl(imgUrl);
                             }
@@ -58,6 +58,7 @@ import org.json.JSONObject;
                     activity.hideLoading();
                 } else {
                     Toast.makeText(activity, "加载数据失败", Toast.LENGTH_SHORT).show();
+                    activity.hideLoading();
                 }
 
 			} catch (JSONException e) {

@@ -57,6 +57,7 @@ public class LoginActivity extends BaseActivity implements TagAliasCallback{
 	 * is stored only once.
 	 */
 	private Set<String> aliasTags;
+	private int tagRetries = 0;// 设置标签失败后的重试次数
 	
 	String TAG = "LoginActivity";
 	
@@ -354,8 +355,10 @@ public class LoginActivity extends BaseActivity implements TagAliasCallback{
 			String logs = "Failed with errorCode = " + code
 					+ " " + alias + "; tags = " + tags;
 			Log.e(TAG, logs);
-			JPushInterface.setAliasAndTags(getApplicationContext(), null,
-					aliasTags, this);
+			if (tagRetries++ < 3) {
+				JPushInterface.setAliasAndTags(getApplicationContext(), null,
+						aliasTags, this);
+			}
 		}
 	}
 }

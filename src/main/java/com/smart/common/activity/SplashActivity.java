@@ -96,7 +96,7 @@ public class SplashActivity extends BaseActivity implements TagAliasCallback {
 	@Override
 	protected void onPause() {
 		isForeground = false;
-		SharedPreferences shared = getSharedPreferences("shared_user_id", Context.MODE_WORLD_WRITEABLE);
+		SharedPreferences shared = getSharedPreferences("shared_user_id", Context.MODE_PRIVATE);
 		String userId = shared.getString("user_id", null);
 		if (null != userId) {
 			User user=new User();

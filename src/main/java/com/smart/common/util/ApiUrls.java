@@ -7,7 +7,7 @@ public class ApiUrls {
 	/**
 	 * Every endpoint shares this gateway and differs only in its mod and act query parameters.
 	 */
-	private static final String GATEWAY_URL = "http://api.example/biaozhun_way/gateway.php";
+	private static final String GATEWAY_URL = "https://api.example/biaozhun_way/gateway.php";
 
 	/** 配置更新时间 */
 	public static final String getUpdateTimeUrl() {

@@ -8,6 +8,7 @@ import com.smart.config.DaoMaster;
 import com.smart.config.DbItem;
 import com.smart.http.HttpExecutor.HttpCallback;
 import com.smart.util.Logger;
+import com.smart.util.PrefsManager;
 
 import java.io.InputStream;
 
@@ -17,7 +18,8 @@ import org.json.JSONObject;
 
 /**
  * Replaces all stored menu rows with the server's "home_menu" and "tab_menu" lists and saves the
- * header and home background URLs.
+ * header and home background URLs. A reply that fails, does not parse or has no "data" keeps the
+ * stored rows.
  */
 final class ConfigCallback implements HttpCallback {
     final Context context;
@@ -40,12 +42,12 @@ final class ConfigCallback implements HttpCallback {
         // daoMaster创建数据库表
         MenuDbHelper.daoMaster = new DaoMaster(MenuDbHelper.database);
         MenuDbHelper.daoSession = MenuDbHelper.daoMaster.newSession();
-        // 更新数据库第一步清空原有的数据
-        MenuDbHelper.daoSession.getDbItemDao().deleteAll();
         try {
             JSONObject jsonObject = new JSONObject(result);
             JSONObject obj = jsonObject.optJSONObject("data");
             if (obj != null) {
+                // 更新数据库第一步清空原有的数据 (only once the reply has parsed and holds "data")
+                MenuDbHelper.daoSession.getDbItemDao().deleteAll();
                 // MenuDbHelper.config must already be set, which updateConfig does before it sends
                 // the request.
                 Logger.error("xll", obj.optString("nav_img") + obj.optString("index_bg_img"));
@@ -96,13 +98,17 @@ final class ConfigCallback implements HttpCallback {
             // 103 is sent even when "data" or either list is missing.
             handler.sendEmptyMessage(103);
         } catch (JSONException e) {
+            PrefsManager.getInstance(context).setUpdateTimeConfig("");
             handler.sendEmptyMessage(104);
             e.printStackTrace();
         }
+        helper.close();
     }
 
     @Override
     public void onFail(String result) {
+        // A blank cached update time reads as none, so the next check fetches the configuration again.
+        PrefsManager.getInstance(context).setUpdateTimeConfig("");
         handler.sendEmptyMessage(104);
     }
 }

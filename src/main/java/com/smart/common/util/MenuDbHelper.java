@@ -24,7 +24,7 @@ import java.util.Iterator;
 public class MenuDbHelper {
     /**
      * These fields are reassigned by getHomeItems, getTabItems and ConfigCallback, so they hold
-     * whichever session was opened last.
+     * whichever session was opened last; each call closes its helper when it is done.
      */
     static SQLiteDatabase database;
     static DaoMaster daoMaster;
@@ -90,6 +90,7 @@ public class MenuDbHelper {
                 items.add(homeItem);
             }
         }
+        helper.close();
         return items;
     }
 
@@ -121,6 +122,7 @@ public class MenuDbHelper {
                 tabItems.add(tabItem);
             }
         }
+        helper.close();
         return tabItems;
     }
 

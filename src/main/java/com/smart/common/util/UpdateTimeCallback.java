@@ -41,8 +41,8 @@ final class UpdateTimeCallback implements HttpCallback {
             final String cacheUpdateTime = PrefsManager.getInstance(context).getUpdateTimeConfig();
             if (!updateTime.equals(cacheUpdateTime)) {
                 MenuDbHelper.updateConfig(context, handler);
-                // The new time is cached as soon as the fetch starts, before its result arrives,
-                // so a later check with the same time sends 103 without fetching.
+                // The new time is cached as soon as the fetch starts, so a later check with the same
+                // time sends 103 without fetching; ConfigCallback clears it if the fetch fails.
                 PrefsManager.getInstance(context).setUpdateTimeConfig(updateTime);
             } else {
                 // 103 means the configuration is current; 104 is sent on a parse or network

@@ -85,7 +85,10 @@ public abstract class BaseFrameActivityGroup extends TabActivity implements Acti
 		for (int i = 0; i < count; i++) {
 			TabItem tabItem = (TabItem) items.get(i);
 			Class tabMode = TabMode.getActivity(tabItem.getTabMode());
-			openInTab(tabMode, null);
+			// Items whose mode maps to no activity class got no tab in setupTabs.
+			if (tabMode != null) {
+				openInTab(tabMode, null);
+			}
 		}
 		stack.clear();
 		finish();
