@@ -204,6 +204,13 @@ public class AccountTest {
 		logIn((LoginActivity) AppHost.follow(center), "13700137000", "123456");
 		center.findViewById(R.id.center_change).performClick();
 		final ChangePassActivity change = (ChangePassActivity) AppHost.follow(center);
+		// With the gateway out of reach, the change says so and gives the form back.
+		String tunnel = System.getProperty("https.proxyPort");
+		System.setProperty("https.proxyPort", "1");
+		changePass(change, "123456", "abcdef");
+		System.setProperty("https.proxyPort", tunnel);
+		assertEquals(app.getString(R.string.net_error), ShadowToast.getTextOfLatestToast());
+		assertNull(change.findViewById(R.layout.loading_progress));
 		changePass(change, "111111", "abcdef");
 		assertEquals("原密码错误", ShadowToast.getTextOfLatestToast());
 		assertEquals("", text(change, R.id.changepass_ed));

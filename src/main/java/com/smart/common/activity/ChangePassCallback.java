@@ -1,7 +1,10 @@
 package com.smart.common.activity;
 
+import android.widget.Toast;
+
 import com.smart.http.HttpExecutor.HttpCallback;
 import com.smart.util.AppUtil;
+import com.sunny.SMfdNmxSoKSc.R;
 
 import java.io.InputStream;
 
@@ -26,7 +29,9 @@ class ChangePassCallback implements HttpCallback {
 
 	@Override
 	public void onFail(String err) {
-		// Loading is not hidden on failure.
+		// The loading screen covers the form, so a failure ends it too and says why.
+		Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.net_error), Toast.LENGTH_SHORT).show();
 		AppUtil.makeClickable(activity.submitButton);
+		activity.hideLoading();
 	}
 }

@@ -41,5 +41,6 @@ class LoginResponse
         // A failure logs the error and shows the short network-error toast.
         Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.net_error), 0).show();
         AppUtil.makeClickable(activity.loginButton);
+        activity.hideLoading();
     }
 }

@@ -2,11 +2,14 @@ package com.smart.common.activity;
 
 import java.io.InputStream;
 
+import android.widget.Toast;
+
 import com.smart.http.HttpExecutor.HttpCallback;
 import com.smart.util.AppUtil;
+import com.sunny.SMfdNmxSoKSc.R;
 
 /**
- * The submit button is re-enabled on both success and failure; only success ends the request.
+ * The submit button is re-enabled and the request ended on both success and failure.
  */
 class NewPassResultCallback implements HttpCallback {
 	final SetNewPassActivity activity;
@@ -28,6 +31,8 @@ class NewPassResultCallback implements HttpCallback {
 
 	@Override
 	public void onFail(String rawMessage) {
+		Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.net_error), Toast.LENGTH_SHORT).show();
 		AppUtil.makeClickable(activity.submitButton);
+		activity.hideLoading();
 	}
 }

@@ -24,7 +24,6 @@ class RegisterResponseCallback implements HttpCallback {
     public void onSuccess(String response) {
         activity.onRegisterResponse(response);
         AppUtil.makeClickable(activity.submitButton);
-        // Only the success path ends the request here.
         activity.hideLoading();
     }
 
@@ -40,5 +39,6 @@ class RegisterResponseCallback implements HttpCallback {
                 activity.getString(R.string.net_error), Toast.LENGTH_SHORT)
                 .show();
         AppUtil.makeClickable(activity.submitButton);
+        activity.hideLoading();
     }
 }
