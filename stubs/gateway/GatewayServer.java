@@ -113,6 +113,20 @@ public class GatewayServer implements HttpHandler {
 		data.put("sms", text);
 	}
 
+	/** Sets a field of the stored row at this index of "hire", "distributors", or the items of "news" or "product". */
+	public synchronized void change(String key, int index, String field, String value) throws JSONException {
+		rows(key).getJSONObject(index).put(field, value);
+	}
+
+	/** Withdraws the stored row at this index (of the lists change names): asked for again, it is not found. */
+	public synchronized void withdraw(String key, int index) throws JSONException {
+		rows(key).remove(index);
+	}
+
+	private JSONArray rows(String key) throws JSONException {
+		return data.opt(key) instanceof JSONArray ? data.getJSONArray(key) : data.getJSONObject(key).getJSONArray("items");
+	}
+
 	public JSONArray getSuggestions() { return stored("suggestions"); }
 
 	public JSONArray getBookings() { return stored("bookings"); }

@@ -292,6 +292,15 @@ public final class AppHost {
 		});
 	}
 
+	/** Waits until the screen's loading overlay is gone: its request has been answered. */
+	public static void waitLoaded(final Activity screen) throws Exception {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return screen.findViewById(R.layout.loading_progress) == null;
+			}
+		});
+	}
+
 	public static String text(Activity screen, int id) {
 		return ((TextView) screen.findViewById(id)).getText().toString();
 	}

@@ -92,6 +92,23 @@ public class ModulesTest {
 	}
 
 	@Test
+	public void aJobWithoutCountOrDateWithdrawnBeforeItsDetailStillOpens() throws Exception {
+		AppHost.gateway.change("hire", 0, "num", "");
+		AppHost.gateway.change("hire", 0, "date", "");
+		Activity jobs = AppHost.openHomeItem(AppHost.startApp(), 9);
+		ListView list = (ListView) jobs.findViewById(R.id.list_jobs);
+		AppHost.waitFor(filled(list));
+		// withdrawn once the list is shown: the detail's reply has no data
+		AppHost.gateway.withdraw("hire", 0);
+		list.performItemClick(null, 0, 0);
+		Activity detail = AppHost.follow(jobs);
+		AppHost.waitLoaded(detail);
+		assertEquals("Android 开发工程师", text(detail, R.id.tv_header_title));
+		assertEquals("||", text(detail, R.id.txt_joinus_detail_num) + "|" + text(detail, R.id.txt_joinus_detail_data)
+				+ "|" + text(detail, R.id.txt_joinus_detail_address));
+	}
+
+	@Test
 	public void contactUsShowsTheCompanyAndItsRowsCallMailRouteOrOpenThePage() throws Exception {
 		Activity contact = AppHost.openHomeItem(AppHost.startApp(), 10);
 		assertTrue(contact instanceof ContactUsActivity);

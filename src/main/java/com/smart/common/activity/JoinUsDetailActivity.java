@@ -29,10 +29,10 @@ public class JoinUsDetailActivity extends BaseHeaderActivity {
 		details = (String[])getIntent().getStringArrayExtra("helder_title");
 
 		// Entries 1 and 2 are split on the full-width colon and only the second piece is shown.
-		// "label：value" shows "value", and text with no colon makes [1] throw.
+		// "label：value" shows "value", "label：" shows nothing, and text with no colon makes [1] throw.
 		setHeaderWithText(Gravity.NO_GRAVITY, details[0], -1);
-		((TextView)findViewById(R.id.txt_joinus_detail_num)).setText(details[1].split("：")[1]);
-		((TextView)findViewById(R.id.txt_joinus_detail_data)).setText(details[2].split("：")[1]);
+		((TextView)findViewById(R.id.txt_joinus_detail_num)).setText(details[1].split("：", -1)[1]);
+		((TextView)findViewById(R.id.txt_joinus_detail_data)).setText(details[2].split("：", -1)[1]);
 		noteText = (TextView)findViewById(R.id.txt_joinus_detail_note);
 		addressText = (TextView)findViewById(R.id.txt_joinus_detail_address);
 		experienceText = (TextView)findViewById(R.id.txt_joinus_detail_experience);

@@ -24,14 +24,17 @@ class JoinUsDetailResponse implements HttpCallback
         try
         {
             // Every field is read from the nested "data" object. Missing keys fall back to
-            // optString's default.
+            // optString's default; a reply without "data" (a job withdrawn) leaves them empty.
             JSONObject jsonobject = (new JSONObject(s)).optJSONObject("data");
-            // "describe" holds HTML, so it goes through Html.fromHtml rather than being shown as
-            // raw markup.
-            activity.noteText.setText(Html.fromHtml(jsonobject.optString("describe")));
-            activity.addressText.setText(jsonobject.optString("address"));
-            activity.experienceText.setText(jsonobject.optString("experience"));
-            activity.educationText.setText(jsonobject.optString("education"));
+            if(jsonobject != null)
+            {
+                // "describe" holds HTML, so it goes through Html.fromHtml rather than being shown as
+                // raw markup.
+                activity.noteText.setText(Html.fromHtml(jsonobject.optString("describe")));
+                activity.addressText.setText(jsonobject.optString("address"));
+                activity.experienceText.setText(jsonobject.optString("experience"));
+                activity.educationText.setText(jsonobject.optString("education"));
+            }
         }
         catch(JSONException jsonexception)
         {
