@@ -181,6 +181,18 @@ public class ProductTest {
 		});
 	}
 
+	/** A product withdrawn once its list is shown: the detail's reply has no data, and the screen stays empty. */
+	@Test
+	public void withdrawnProductOpensAnEmptyDetail() throws Exception {
+		Activity products = openCategory(AppHost.startApp(), 0);
+		ListView list = AppHost.rows(products, 10);
+		AppHost.gateway.withdraw("product", 0);
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		Activity detail = AppHost.follow(products);
+		AppHost.waitLoaded(detail);
+		assertEquals(null, shadowOf((WebViewUtil) detail.findViewById(R.id.wv_pro_detail_content)).getLastLoadedUrl());
+	}
+
 	/** More -> favourites: empty at first; then lists the marked product and news, opens each, deletes a row. */
 	@Test
 	public void favouritesListMarkedDetailsOpensAndDeletes() throws Exception {

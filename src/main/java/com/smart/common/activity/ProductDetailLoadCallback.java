@@ -22,13 +22,16 @@ class ProductDetailLoadCallback implements HttpCallback {
         try {
             JSONObject json = new JSONObject(response);
             JSONObject data = json.optJSONObject("data");
-            activity.commentNum.setText(data.optString("count"));
-            activity.detailUrl = data.optString("comment_url");
-            activity.detailTitle = data.optString("content_intro");
-            // The handler is set before loadUrl, so it is already in place when the page starts
-            // loading.
-            activity.webView.setHandler(activity.handler);
-            activity.webView.loadUrl(data.optString("detail_web"));
+            // A reply without "data" (a product withdrawn) leaves the screen empty.
+            if (data != null) {
+                activity.commentNum.setText(data.optString("count"));
+                activity.detailUrl = data.optString("comment_url");
+                activity.detailTitle = data.optString("content_intro");
+                // The handler is set before loadUrl, so it is already in place when the page starts
+                // loading.
+                activity.webView.setHandler(activity.handler);
+                activity.webView.loadUrl(data.optString("detail_web"));
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }
