@@ -87,6 +87,9 @@ public class OrganizationTest {
 
 	@Test
 	public void organizationsFilterByAreaCallAndOpenRoute() throws Exception {
+		// The Shanghai branch has no coordinates.
+		AppHost.gateway.change("distributors", 1, "x", "");
+		AppHost.gateway.change("distributors", 1, "y", "");
 		Activity organ = AppHost.openHomeItem(AppHost.startApp(), 5);
 		assertTrue(organ instanceof OrganizationActivity);
 		assertEquals("分支机构", text(organ, R.id.tv_header_title));
@@ -116,6 +119,9 @@ public class OrganizationTest {
 		assertEquals(RoutePlanActivity.class.getName(), route.getComponent().getClassName());
 		assertEquals(116.3105, route.getDoubleExtra("jingdu", 0), 1e-9);
 		assertEquals(39.9826, route.getDoubleExtra("weidu", 0), 1e-9);
+		// ... and without coordinates no route opens.
+		list.getChildAt(1).findViewById(R.id.txt_organ_item_address).performClick();
+		assertNull(shadowOf(organ).getNextStartedActivity());
 	}
 
 	@Test
