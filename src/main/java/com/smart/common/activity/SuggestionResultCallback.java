@@ -1,11 +1,15 @@
 package com.smart.common.activity;
 
+import android.widget.Toast;
+
 import com.smart.http.HttpExecutor.HttpCallback;
+import com.sunny.SMfdNmxSoKSc.R;
 
 import java.io.InputStream;
 
 /**
- * Passes the response to the suggestion screen and then ends the request; a failure is ignored.
+ * Passes the response to the suggestion screen and then ends the request; a failure shows the
+ * network error toast and ends it too, so the feedback can be sent again.
  */
 class SuggestionResultCallback implements HttpCallback {
     final SuggestionActivity activity;
@@ -26,5 +30,7 @@ class SuggestionResultCallback implements HttpCallback {
 
     @Override
     public void onFail(String rawMessage) {
+        Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.net_error), Toast.LENGTH_SHORT).show();
+        activity.hideLoading();
     }
 }
