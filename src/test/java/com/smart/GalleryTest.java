@@ -91,6 +91,10 @@ public class GalleryTest {
 		covers = waitForPages(tab, R.id.home_view, 2);
 		swipe(covers, 1);
 		assertEquals("团队活动", text(tab, R.id.home_txt));
+
+		// Started without its item, the screen opens with no pages.
+		Activity bare = Robolectric.buildActivity(ImageGroupActivity.class).setup().get();
+		assertEquals(0, ((ViewPager) bare.findViewById(R.id.home_view)).getChildCount());
 	}
 
 	/** Viewer: swipe, thumbnails, zoom reset on the pages beside, tap hides and shows the overlay, save. */

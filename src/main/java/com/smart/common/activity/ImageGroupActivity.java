@@ -46,9 +46,9 @@ public class ImageGroupActivity extends BaseHeaderActivity {
 		viewPager = (ViewPager)findViewById(R.id.home_view);
 		titleText = (TextView)findViewById(R.id.home_txt);
 
-		// A blank item URL skips the query, so the pager stays empty and initHeaderViews is never
-		// reached from here.
-		loadContent(homeItem.getItemUrl(), "title");
+		// A missing item or a blank item URL skips the query, so the pager stays empty and
+		// initHeaderViews is never reached from here.
+		loadContent(homeItem != null ? homeItem.getItemUrl() : null, "title");
 
 	}
 
