@@ -12,8 +12,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Fills the activity's shops and types lists from the init response. Entries are appended; nothing
- * here clears either list first.
+ * Fills the activity's shops and types lists from the init response. A reply with "data" replaces
+ * both lists, so the reload after a login does not list every option twice.
  */
 class AppointmentInitCallback implements HttpCallback{
 	AppointmentInitCallback(AppointmentActivity activity){
@@ -28,6 +28,8 @@ class AppointmentInitCallback implements HttpCallback{
 			// With no "data" object, no entries are added and no toast is shown, but loading is
 			// still hidden below.
 			if(data != null) {
+				activity.shops.clear();
+				activity.types.clear();
 				JSONArray array = data.optJSONArray("branchs");
 				if(array != null) {
 					for(int i=0; i<array.length(); i++) {

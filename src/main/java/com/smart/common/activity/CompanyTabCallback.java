@@ -27,7 +27,8 @@ class CompanyTabCallback implements HttpCallback{
 			JSONObject object = new JSONObject(content);
 			JSONObject data = object.optJSONObject("data");
 			if(data != null) {
-				activity.company.setName(data.optString("title"));
+				// Without a title the name stays null, so the name row is hidden.
+				activity.company.setName(data.optString("title", null));
 				// fromHtml turns the HTML introduction into plain text.
 				activity.company.setIntroduce(Html.fromHtml(data.optString("content_intro")).toString());
 				activity.company.setImgUrl(data.optString("title_img"));
