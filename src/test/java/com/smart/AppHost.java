@@ -126,7 +126,8 @@ public final class AppHost {
 		for (String name : new String[] { "com.smart.util.PrefsManager", "com.smart.util.PerfUtil",
 				"com.smart.util.ShareHelper", "com.smart.config.manager.UpdateMgr",
 				"com.smart.scale.resource.ResourceFactory", "com.smart.common.util.MenuDbHelper",
-				"com.smart.common.activity.CollectionActicity", "com.smart.common.activity.ProductShowDetailActivity" }) {
+				"com.smart.common.activity.CollectionActicity", "com.smart.common.activity.ProductShowDetailActivity",
+				"com.smart.common.activity.DynamicDetailActivity" }) {
 			for (Field field : Class.forName(name).getDeclaredFields()) {
 				if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())
 						&& !field.getType().isPrimitive() && !field.getType().isArray()) {

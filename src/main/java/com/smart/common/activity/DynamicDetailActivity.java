@@ -45,10 +45,11 @@ public class DynamicDetailActivity extends BaseHeaderActivity {
 	private String title;
 	private String shareContent;
 	/**
-	 * These fields are static, so every instance shares one favorite flag and one database
-	 * session. Opening another detail screen replaces them.
+	 * The database fields are static, so every instance shares one database session; opening
+	 * another detail screen replaces them and closes the handle it replaces. Each screen keeps its
+	 * own favorite flag.
 	 */
-	private static boolean favorited;
+	private boolean favorited;
 	private static DaoSession daoSession;
 	private static SQLiteDatabase database;
 	private List titleContents;
@@ -79,6 +80,8 @@ public class DynamicDetailActivity extends BaseHeaderActivity {
 
 		DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(this,
 				"titlecontent-db", null);
+		if (database != null)
+			database.close();
 		database = helper.getWritableDatabase();
 		daoMaster = new DaoMaster(database);
 		daoSession = daoMaster.newSession();

@@ -41,14 +41,13 @@ class ProductDetailClickListener implements View.OnClickListener {
             break;
         case R.id.detail_like:
             String toastText = "";
-            // favorited is static, so every instance of the detail screen shares one like state.
-            if (ProductShowDetailActivity.favorited) {
+            if (activity.favorited) {
                 activity.likeButton.setImageResource(R.drawable.tab_like_normal);
-                ProductShowDetailActivity.favorited = false;
+                activity.favorited = false;
                 toastText = "取消收藏";
             } else {
                 activity.likeButton.setImageResource(R.drawable.tab_like_onfucs);
-                ProductShowDetailActivity.favorited = true;
+                activity.favorited = true;
                 toastText = "收藏成功";
             }
             Toast.makeText(activity, toastText, Toast.LENGTH_SHORT).show();

@@ -29,16 +29,16 @@ public class ProductShowDetailActivity extends BaseHeaderActivity{
 	TextView commentNum;
 	/**
 	 * These are static, so all instances share them; each onCreate that has a TitleContent reopens
-	 * the database and replaces them.
+	 * the database and replaces them, closing the handle it replaces.
 	 */
 	private static SQLiteDatabase database; 
 	private static DaoMaster daoMaster;  
 	private static DaoSession daoSession; 
 	/**
-	 * The like state is kept in memory while the page is open and is written to the database only
-	 * in onPause.
+	 * The like state of this screen is kept in memory while the page is open and is written to the
+	 * database only in onPause.
 	 */
-	static boolean favorited;
+	boolean favorited;
 	private FrameLayout commentLayout;
 	private ImageView shareButton;
 	TitleContent titleContent;
@@ -58,6 +58,8 @@ public class ProductShowDetailActivity extends BaseHeaderActivity{
 		// Without the extra, nothing is set up: no views are bound and no query runs.
 		if(titleContent != null){
 			DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(this, "titlecontent-db", null);
+			if (database != null)
+				database.close();
 			database = helper.getWritableDatabase(); 
 			daoMaster = new DaoMaster(database);  
 	    	daoSession = daoMaster.newSession();
