@@ -126,7 +126,8 @@ public final class AppHost {
 		for (String name : new String[] { "com.smart.util.PrefsManager", "com.smart.util.PerfUtil",
 				"com.smart.util.ShareHelper", "com.smart.config.manager.UpdateMgr",
 				"com.smart.scale.resource.ResourceFactory", "com.smart.common.util.MenuDbHelper",
-				"com.smart.common.activity.CollectionActicity", "com.smart.common.activity.ProductShowDetailActivity" }) {
+				"com.smart.common.activity.CollectionActicity", "com.smart.common.activity.ProductShowDetailActivity",
+				"com.smart.common.activity.DynamicDetailActivity" }) {
 			for (Field field : Class.forName(name).getDeclaredFields()) {
 				if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())
 						&& !field.getType().isPrimitive() && !field.getType().isArray()) {
@@ -288,6 +289,15 @@ public final class AppHost {
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return screen.isFinishing();
+			}
+		});
+	}
+
+	/** Waits until the screen's loading overlay is gone: its request has been answered. */
+	public static void waitLoaded(final Activity screen) throws Exception {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return screen.findViewById(R.layout.loading_progress) == null;
 			}
 		});
 	}
