@@ -93,11 +93,12 @@ public class MoreTest {
 		set(suggest, R.id.et_input_email, "li@qq.com");
 		assertEquals(0, mail.getAdapter().getCount());
 		// With no network the screen says so and stays, to send again.
-		System.setProperty("http.proxyPort", "1");
+		String tunnel = System.getProperty("https.proxyPort");
+		System.setProperty("https.proxyPort", "1");
 		suggest.findViewById(R.id.iv_header_right).performClick();
 		AppHost.waitLoaded(suggest);
 		assertEquals(app.getString(R.string.net_error), ShadowToast.getTextOfLatestToast());
-		System.setProperty("http.proxyPort", String.valueOf(AppHost.gateway.getPort()));
+		System.setProperty("https.proxyPort", tunnel);
 		suggest.findViewById(R.id.iv_header_right).performClick();
 		AppHost.waitFinished(suggest);
 		assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
