@@ -229,6 +229,21 @@ public class NewsTest {
 		assertEquals("newest", text(rows(comments, 25).getChildAt(0), R.id.comment_content));
 	}
 
+	/** A category whose list names no style (list_show 0) lists its articles as text. */
+	@Test
+	public void categoryWithNoListStyleListsItsArticles() throws Exception {
+		JSONArray tabs = AppHost.gateway.getTabMenu();
+		tabs.getJSONObject(2).put("modetag", "/biaozhun_way/gateway.php?mod=News&act=newsindex&catid=75");
+		AppHost.gateway.setTabMenu(tabs);
+		MPlusFrameActivityGroup frame = AppHost.startApp();
+		frame.getTabHost().setCurrentTab(2);
+		shadowOf(Looper.getMainLooper()).idle();
+		Activity tab = AppHost.screenOf(frame);
+		rows(tab, 1).performItemClick(null, 0, 0);
+		Activity articles = AppHost.start(shadowOf(tab).getNextStartedActivity());
+		assertEquals("年会通知", text(rows(articles, 1).getChildAt(0), R.id.txt_pro_name));
+	}
+
 	/** Home, News, "公司新闻", then the article in this row, loaded. */
 	private ActivityController<DynamicDetailActivity> openArticle(int row) throws Exception {
 		Activity news = AppHost.openHomeItem(AppHost.startApp(), 8);

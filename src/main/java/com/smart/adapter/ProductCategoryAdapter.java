@@ -29,9 +29,9 @@ import org.json.JSONObject;
  * "fenlei_show".
  */
 public class ProductCategoryAdapter extends PullRefreshAdapter {
-    private Constant.ListCategory category;
+    private Constant.ListCategory category = Constant.ListCategory.TEXT;
     private ArrayList             items6 = new ArrayList();
-    private Context               context;
+    Context               context;
     private String                url;
     private int                   type;
 
@@ -116,8 +116,8 @@ public class ProductCategoryAdapter extends PullRefreshAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // A type of 1, 2 or 3 overrides the parsed category on every call. Any other type needs a
-        // response parsed first, or the switch on a null category throws.
+        // A type of 1, 2 or 3 overrides the parsed category on every call. Any other type takes
+        // the parsed one, text only until a response is parsed.
         if(type == 2){
             category = Constant.ListCategory.IMGTEXT;
         }else if(type == 1){

@@ -34,15 +34,16 @@ import org.json.JSONObject;
 public class ProductListAdapter  extends PullRefreshAdapter {
 
 	private ArrayList<TitleContent> items2 = new ArrayList<TitleContent>();
-	private Context context;
+	Context context;
 	private String url;
 	/**
 	 * 1 means big image, 2 image with text, 3 text only. Only the four-argument constructor sets
-	 * it. Otherwise it stays 0 and the layout follows list_show from the response.
+	 * it. Otherwise it stays 0 and the layout follows list_show from the response, text only when
+	 * that is not 1–3 either.
 	 */
 	private int listStyle;
 	
-	private Constant.ListCategory category;
+	private Constant.ListCategory category = Constant.ListCategory.TEXT;
 	
 	public ProductListAdapter(Context context, String url){
 		super();
@@ -86,8 +87,8 @@ public class ProductListAdapter  extends PullRefreshAdapter {
 		
 		ProductViewHolder holder;
 		
-			// A listStyle of 1–3 overrides the category read from the response. category must be
-			// non-null before the switch, so either listStyle or list_show has to be 1–3.
+			// A listStyle of 1–3 overrides the category read from the response; with neither, the
+			// rows are text only.
 			if(listStyle==2)
 			{
 				category = Constant.ListCategory.IMGTEXT;
