@@ -43,6 +43,8 @@ public class GatewayServer implements HttpHandler {
 	private final Map<String, Integer> authCodes = new HashMap<String, Integer>();
 	private final Map<String, byte[]> files = new HashMap<String, byte[]>();
 	private final Random random = new Random();
+	/** While down, every gateway request fails, as with no network. */
+	private boolean down;
 
 	/** Binds to a free port on 127.0.0.1, points the JVM's HTTP proxy at it and returns. */
 	public static GatewayServer start() {
@@ -63,6 +65,7 @@ public class GatewayServer implements HttpHandler {
 	public synchronized void reset() throws Exception {
 		data = new JSONObject(new String(readAll(GatewayServer.class.getResourceAsStream("seed.json")), "UTF-8"));
 		authCodes.clear();
+		down = false;
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(getPort()));
 	}
@@ -90,6 +93,11 @@ public class GatewayServer implements HttpHandler {
 	/** Offers this version from getapk. */
 	public synchronized void setApkVersion(int versionCode, String versionName) throws JSONException {
 		data.getJSONObject("apk").put("versioncode", versionCode).put("versionname", versionName);
+	}
+
+	/** Takes the gateway down (every request answers 503) or up again. */
+	public synchronized void setDown(boolean down) {
+		this.down = down;
 	}
 
 	/** The code sendauthcode made for this phone, or null. */
@@ -138,6 +146,9 @@ public class GatewayServer implements HttpHandler {
 				send(ex, "video/mp4", file(name));
 			} else if (path.startsWith("/apk/")) {
 				send(ex, "application/vnd.android.package-archive", file(name));
+			} else if (path.endsWith("/gateway.php") && down) {
+				ex.sendResponseHeaders(503, -1);
+				ex.close();
 			} else if (path.endsWith("/gateway.php")) {
 				Map<String, String> p = params(ex);
 				Object reply = reply(p.get("mod") + "." + p.get("act"), p);

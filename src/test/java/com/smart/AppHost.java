@@ -47,9 +47,11 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowViewGroup;
 import org.robolectric.util.ReflectionHelpers;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -343,5 +345,19 @@ public final class AppHost {
 			pull.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, 50, 10 + 100 * i, 0));
 		}
 		pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 50, 410, 0));
+	}
+
+	/** With the gateway down, pulls the screen's list down: the refresh ends (its header hides) and the screen says it failed. */
+	public static void pullDownOffline(Activity screen) throws Exception {
+		final View pull = screen.findViewById(R.id.pull_list);
+		gateway.setDown(true);
+		pullDown(pull);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return ((PullListLayout) pull).getChildAt(0).getVisibility() == View.GONE;
+			}
+		});
+		gateway.setDown(false);
+		assertEquals(screen.getString(R.string.net_error), ShadowToast.getTextOfLatestToast());
 	}
 }

@@ -106,5 +106,8 @@ public class MessageTest {
 				return message(list, 0).equals("问：周末营业吗？|答：周六照常营业。");
 			}
 		});
+		// With no network the pull still ends, the list kept.
+		AppHost.pullDownOffline(tab);
+		assertEquals(2, list.getAdapter().getCount() - list.getFooterViewsCount());
 	}
 }

@@ -70,6 +70,7 @@ public class NewsTest {
 		ListView categories = rows(news, 2);
 		assertEquals("公司新闻", text(categories.getChildAt(0), R.id.txt_pro_name));
 		assertEquals("行业动态", text(categories.getChildAt(1), R.id.txt_pro_name));
+		AppHost.pullDownOffline(news);
 
 		categories.performItemClick(categories.getChildAt(0), 0, 0);
 		Activity articles = AppHost.follow(news);
@@ -227,6 +228,7 @@ public class NewsTest {
 		post("mod=News&act=insertcomment", "newsid=2&username=u&content=newest");
 		AppHost.pullDown(comments.findViewById(R.id.pull_list));
 		assertEquals("newest", text(rows(comments, 25).getChildAt(0), R.id.comment_content));
+		AppHost.pullDownOffline(comments);
 	}
 
 	/** A category whose list names no style (list_show 0) lists its articles as text. */

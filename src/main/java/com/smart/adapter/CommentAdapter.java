@@ -32,7 +32,7 @@ public class CommentAdapter extends PullRefreshAdapter{
 	private ArrayList<Comment> comments = new ArrayList<Comment>();
 	private LayoutInflater inflater;
 	
-	private Context context;
+	Context context;
 	private CommentActivity.CommentMode mode;
 	
 	public CommentAdapter(Context context, CommentActivity.CommentMode mode){

@@ -1,13 +1,16 @@
 package com.smart.adapter;
 
+import android.widget.Toast;
+
 import com.handmark.pulltorefresh.library.extras.a;
 import com.smart.http.HttpExecutor.HttpCallback;
+import com.sunny.SMfdNmxSoKSc.R;
 
 import java.io.InputStream;
 
 /**
- * Only string replies reach the adapter. onFail and stream replies do nothing, so no message is
- * posted for them.
+ * String replies reach the adapter; a failure shows the net_error toast and reaches it as an empty
+ * reply, which ends the refresh or load-more. Stream replies do nothing.
  */
 class HttpLoadCallback implements HttpCallback {
 	final PushListAdapter adapter;
@@ -19,6 +22,8 @@ class HttpLoadCallback implements HttpCallback {
 	}
 	@Override
 	public void onFail(String reason) {
+		Toast.makeText(adapter.context, adapter.context.getString(R.string.net_error), Toast.LENGTH_SHORT).show();
+		callback.a("");
 	}
 	
 	@Override

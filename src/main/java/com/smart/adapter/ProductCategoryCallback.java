@@ -1,12 +1,15 @@
 package com.smart.adapter;
 
+import android.widget.Toast;
+
 import com.smart.http.HttpExecutor.HttpCallback;
+import com.sunny.SMfdNmxSoKSc.R;
 
 import java.io.InputStream;
 
 /**
- * Passes the string response body unchanged to the pull-to-refresh callback. Stream responses and
- * failures do nothing here.
+ * Passes the string response body unchanged to the pull-to-refresh callback. Stream responses do
+ * nothing here; a failure shows the net_error toast and ends the refresh or load-more as empty.
  */
 class ProductCategoryCallback implements HttpCallback{
     final ProductCategoryAdapter adapter;
@@ -29,6 +32,7 @@ class ProductCategoryCallback implements HttpCallback{
 
     @Override
     public void onFail(String errorMessage) {
-
+        Toast.makeText(adapter.context, adapter.context.getString(R.string.net_error), Toast.LENGTH_SHORT).show();
+        callback.a("");
     }
 }

@@ -32,7 +32,7 @@ public class ProductImgTextAdapter extends PullRefreshAdapter {
 
     private Constant.ListCategory   category        = Constant.ListCategory.BIGIMG;
     private ArrayList               items3              = new ArrayList();
-    private Context                 context;
+    Context                 context;
     private String                  url;
 
     public ProductImgTextAdapter(Context context, String url) {

@@ -1,13 +1,16 @@
 package com.smart.adapter;
 
+import android.widget.Toast;
+
 import com.handmark.pulltorefresh.library.extras.a;
 import com.smart.http.HttpExecutor.HttpCallback;
+import com.sunny.SMfdNmxSoKSc.R;
 
 import java.io.InputStream;
 
 /**
- * Passes string responses on to the pull-refresh callback. Stream responses and failures are
- * dropped without notice.
+ * Passes string responses on to the pull-refresh callback. Stream responses are ignored; a failure
+ * shows the net_error toast and ends the refresh or load-more as empty.
  */
 class ProductLoadCallback implements HttpCallback {
 	final ProductListAdapter adapter;
@@ -28,6 +31,7 @@ class ProductLoadCallback implements HttpCallback {
 
 	@Override
 	public void onFail(String message) {
-		
+		Toast.makeText(adapter.context, adapter.context.getString(R.string.net_error), Toast.LENGTH_SHORT).show();
+		this.callback.a("");
 	}
 }

@@ -32,7 +32,7 @@ public class ProductMixedAdapter extends PullRefreshAdapter {
 
     private Constant.ListCategory   category;
     private ArrayList               items4              = new ArrayList();
-    private Context                 context;
+    Context                 context;
     private String                  url;
     private int                     type;
 

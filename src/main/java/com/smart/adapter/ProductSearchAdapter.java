@@ -33,7 +33,7 @@ public class ProductSearchAdapter extends PullRefreshAdapter{
 
     private Constant.ListCategory category;
     private ArrayList             items5 = new ArrayList();
-    private Context               context;
+    Context               context;
     private String                url;
     private int                   type;
 

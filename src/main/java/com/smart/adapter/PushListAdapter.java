@@ -27,7 +27,7 @@ import org.json.JSONObject;
  */
 public class PushListAdapter extends PullRefreshAdapter {
 	private ArrayList items7 = new ArrayList();
-	private Context context;
+	Context context;
 	
 	private String baseUrl;
 	

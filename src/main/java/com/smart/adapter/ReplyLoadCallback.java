@@ -9,8 +9,8 @@ import com.sunny.SMfdNmxSoKSc.R;
 import java.io.InputStream;
 
 /**
- * Passes string responses on to the pull-refresh callback. Stream responses are ignored, and a
- * failure only shows the net_error toast.
+ * Passes string responses on to the pull-refresh callback. Stream responses are ignored; a failure
+ * shows the net_error toast and ends the refresh or load-more as empty.
  */
 class ReplyLoadCallback implements HttpCallback {
 
@@ -29,13 +29,13 @@ class ReplyLoadCallback implements HttpCallback {
 
 	@Override
 	public void onSuccess(String data) {
-		// The pull-refresh callback is called only from here, so it never hears about failures.
 		this.callback.a(data);
 	}
 
 	@Override
 	public void onFail(String message) {
 		Toast.makeText(adapter.context, adapter.context.getString(R.string.net_error), Toast.LENGTH_SHORT).show();
+		this.callback.a("");
 	}
 
 }
