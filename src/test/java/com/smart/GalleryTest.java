@@ -4,9 +4,12 @@ import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -20,7 +23,12 @@ import android.widget.TextView;
 import com.smart.common.activity.ImageGroupActivity;
 import com.smart.common.activity.ImageGroupTabActivity;
 import com.smart.common.activity.tab.MPlusFrameActivityGroup;
+import com.smart.common.data.TitleContent;
+import com.smart.dialog.CustormDialogFragment;
+import com.smart.dialog.EDialog;
+import com.smart.dialog.ListDialogAdapter;
 import com.smart.scale.ImageScaleActivity;
+import com.smart.scale.resource.ResourceType;
 import com.sunny.app.R;
 
 import java.io.File;
@@ -37,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -136,6 +145,31 @@ public class GalleryTest {
 		});
 		assertEquals(1, MediaStoreProvider.files.size());
 		assertTrue(MediaStoreProvider.files.get(0).length() > 0);
+	}
+
+	/** The viewer closes on an album gone from the server; a list of local images shows them; a list dialog opens on it. */
+	@Test
+	public void viewerClosesOnAGoneAlbumShowsLocalImagesAndAListDialog() throws Exception {
+		AppHost.startApp();
+		Context app = RuntimeEnvironment.getApplication();
+		AppHost.waitFinished(AppHost.start(new Intent(app, ImageScaleActivity.class).putExtra("show", 3).putExtra("titleContent",
+				new TitleContent("旧相册", "http://api.example/biaozhun_way/gateway.php?mod=Album&act=detail&id=9", ""))));
+
+		ArrayList<Integer> ids = new ArrayList<Integer>();
+		ids.add(R.drawable.icon);
+		ImageScaleActivity viewer = (ImageScaleActivity) AppHost.start(new Intent(app, ImageScaleActivity.class)
+				.putExtra("resource_type", ResourceType.RES_LOCAL.ordinal()).putExtra("resource_data", ids));
+		photo(waitForPages(viewer, R.id.pager, 1), 0);
+		viewer.findViewById(R.id.img_download).performClick();
+
+		CustormDialogFragment list = new CustormDialogFragment();
+		Bundle args = new Bundle();
+		args.putInt("dialog_type", EDialog.LIST_DIALOG.ordinal());
+		args.putSerializable("dialog_adapter", new ListDialogAdapter(viewer, new ArrayList()));
+		list.setArguments(args);
+		list.show(viewer.getSupportFragmentManager(), "list");
+		viewer.getSupportFragmentManager().executePendingTransactions();
+		assertTrue(list.getDialog().isShowing());
 	}
 
 	static ViewPager waitForPages(Activity screen, int id, final int pages) throws Exception {

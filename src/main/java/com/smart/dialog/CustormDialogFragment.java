@@ -22,8 +22,9 @@ public class CustormDialogFragment extends DialogFragment {
 			case LIST_DIALOG: {
 				// Use the Builder class for convenient dialog construction
 				ListAdapter adapter =(ListAdapter) bundle.getSerializable("dialog_adapter");
-				// Only LIST_DIALOG gets a custom dialog, built on the parent activity.
-				dialog = new ListDialog.Builder(getActivity().getParent()).setAdapter(adapter).build();
+				// Only LIST_DIALOG gets a custom dialog, built on the parent activity when this one is
+				// embedded in a group, else on this one.
+				dialog = new ListDialog.Builder(getActivity().getParent() != null ? getActivity().getParent() : getActivity()).setAdapter(adapter).build();
 			}
 			break;
 			default:

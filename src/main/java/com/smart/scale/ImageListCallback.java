@@ -33,7 +33,7 @@ class ImageListCallback implements HttpCallback {
 	public void onSuccess(String response) {
 		try {
 			JSONObject jo = new JSONObject(response);
-			JSONObject jData = jo.optJSONObject("data");
+			JSONObject jData = jo.getJSONObject("data");
 			// Style 3 reads each "imgs" entry as [url, caption]. Style 2 reads plain URLs that
 			// share one description. Any other style leaves imageUrls unset.
 			if (index == 3) {
@@ -66,7 +66,8 @@ class ImageListCallback implements HttpCallback {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		// A missing or empty list closes the activity, including after a JSON error.
+		// A missing or empty list closes the activity, including after a JSON error such as a reply
+		// without a data object.
 		if (activity.imageUrls == null || activity.imageUrls.size() < 1) {
 			activity.finish();
 		}

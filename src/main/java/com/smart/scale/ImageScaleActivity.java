@@ -58,6 +58,9 @@ public class ImageScaleActivity extends FragmentActivity
 	/** true when the image list came with the intent */
 	private boolean localData;
 	
+	/** kind of the images: the intent's resource_type for a list it carries, else remote */
+	private ResourceType resourceType = ResourceType.RES_HTTP;
+	
 	/** content of this gallery */
 	TitleContent titleContent;
 	
@@ -103,6 +106,7 @@ public class ImageScaleActivity extends FragmentActivity
 		// parsed.
 		if (resourceData != null) { // data from local
 			localData = true;
+			resourceType = type;
 			initViews(resourceData);
 		} else { // data from http
 			localData = false;
@@ -116,8 +120,7 @@ public class ImageScaleActivity extends FragmentActivity
 	 * response is parsed.
 	 */
 	void initViews(List list) {
-		ResourceType type = ResourceType.values()[ResourceType.RES_HTTP.ordinal()];
-		resource = ResourceFactory.getInstance(this).createResource(type, list);
+		resource = ResourceFactory.getInstance(this).createResource(resourceType, list);
 		gallery = (Gallery) findViewById(R.id.gallery_bottom);
 		maskLayer = findViewById(R.id.pager_mask_layer);
 		backButton = (ImageView) findViewById(R.id.iv_pager_header_left);
@@ -184,8 +187,9 @@ public class ImageScaleActivity extends FragmentActivity
 			
 		case R.id.img_download:
 			// currentIndex follows the pager through PagerSyncListener, so the page on screen is
-			// the one saved. ImageDownloadListener stores it in the album.
-			ImageLoader.getInstance().loadImage((String) resource.get(currentIndex), new ImageDownloadListener(this));
+			// the one saved. ImageDownloadListener stores it in the album. A drawable id or asset
+			// path is no URL the loader reads, so saving such a page fails and changes nothing.
+			ImageLoader.getInstance().loadImage(String.valueOf(resource.get(currentIndex)), new ImageDownloadListener(this));
 			
 		default:
 			break;
