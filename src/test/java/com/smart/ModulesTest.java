@@ -143,7 +143,8 @@ public class ModulesTest {
 		// Once the page is loaded, the module's text is put into it.
 		page.getWebViewClient().onPageFinished(view, page.getLastLoadedUrl());
 		assertTrue(page.getLastLoadedUrl().startsWith("javascript:"));
-		assertTrue(page.getLastLoadedUrl().contains("欢迎访问我们的网站。"));
+		// ... as a script string, apostrophe and line break kept.
+		assertTrue(page.getLastLoadedUrl().contains("innerHTML = " + JSONObject.quote("欢迎访问我们的网站。</p>\nWe're open all week.</p>") + ";"));
 	}
 
 	@Test

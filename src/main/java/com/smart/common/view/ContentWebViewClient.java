@@ -10,6 +10,8 @@ import android.webkit.WebViewClient;
 import com.smart.util.Logger;
 import com.smart.util.StringUtil;
 
+import org.json.JSONObject;
+
 class ContentWebViewClient extends WebViewClient {
     final WebViewUtil webView;
 
@@ -54,9 +56,9 @@ class ContentWebViewClient extends WebViewClient {
         super.onPageFinished(view, url);
         if (!StringUtil.isBlank(webView.htmlContent)){
             view.loadUrl("javascript:(function(){" +
-                    "document.getElementById('divcontent').innerHTML = '" + webView.htmlContent + "';" +
+                    "document.getElementById('divcontent').innerHTML = " + JSONObject.quote(webView.htmlContent) + ";" +
                     "var screenWidth = document.body.clientWidth-15; " +
-                    "for(var i=0; i <= document.images.length; i=i+1){" +
+                    "for(var i=0; i < document.images.length; i=i+1){" +
                     "if(document.images[i].width > screenWidth) { "
                     + "var srcwidth = document.images[i].width;"
                     + "var srcheight = document.images[i].height;"

@@ -71,9 +71,9 @@ public class WebViewUtil extends WebView {
 	}
 
 	public void setHtmlContent(String htmlContent) {
-		this.htmlContent = htmlContent.trim().replaceAll("'", "")
-				.replaceAll("\n", "").replaceAll("\r", "")
-				.replaceAll("<p.*?>", "");
+		// Kept as it is (apostrophes and line breaks too): the page's script takes it as a quoted
+		// string.
+		this.htmlContent = htmlContent.trim().replaceAll("<p.*?>", "");
 	}
 
 	final class JsBridge {
