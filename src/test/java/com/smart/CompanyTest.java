@@ -2,6 +2,7 @@ package com.smart;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -10,10 +11,12 @@ import com.smart.common.activity.CompanyTabActivity;
 import com.smart.common.activity.tab.MPlusFrameActivityGroup;
 import com.smart.common.data.HomeItem;
 import com.smart.common.data.ItemMode;
+import com.smart.common.view.LoadingProgress;
 import com.smart.scale.ImageScaleActivity;
 import com.smart.util.AppUtil;
 import com.sunny.SMfdNmxSoKSc.R;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
@@ -88,6 +91,21 @@ public class CompanyTest {
 			}
 		});
 		assertEquals("", text(gone, R.id.txt_company_name));
+	}
+
+	/** A loading view shows again after it was dismissed; an error it shows stays past its timeout. */
+	@Test
+	public void loadingViewShowsAgainAndKeepsItsError() throws Exception {
+		Activity company = AppHost.openHomeItem(AppHost.startApp(), 6);
+		LoadingProgress loading = (LoadingProgress) LayoutInflater.from(company).inflate(R.layout.loading_progress, null);
+		loading.show2(null);
+		loading.dismiss();
+		loading.show2(null);
+		assertEquals(company.findViewById(android.R.id.content), loading.getParent());
+		loading.showError(LoadingProgress.NETWORK_ERROR_TYPE.SERVER_ERROR);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+		assertEquals(1, loading.getDisplayedChild());
+		loading.dismiss();
 	}
 
 	/** Waits for the profile: name, and the intro page loaded into the web view. */

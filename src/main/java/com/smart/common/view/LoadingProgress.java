@@ -88,6 +88,7 @@ public class LoadingProgress extends ViewFlipper {
 			this.parentView.addView(this, new FrameLayout.LayoutParams(
 					LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 			this.isAttached = true;
+			this.isDetached = false;
 		}
 
 		checkNetworkAndLoad();
@@ -98,6 +99,7 @@ public class LoadingProgress extends ViewFlipper {
 		if (!this.isDetached) {
 			parentView.removeView(this);
 			this.isDetached = true;
+			this.isAttached = false;
 
 			if (this.timeoutTask != null) {
 				this.handler.removeCallbacks(this.timeoutTask);
@@ -197,6 +199,11 @@ public class LoadingProgress extends ViewFlipper {
 	}
 
 	public void showError(NETWORK_ERROR_TYPE type) {
+		// The error is shown now: a pending timeout must not show it again.
+		if (this.timeoutTask != null) {
+			this.handler.removeCallbacks(this.timeoutTask);
+			this.timeoutTask = null;
+		}
 		this.showNext();
 		String text = "";
 		switch (type) {
