@@ -21,6 +21,7 @@ import com.smart.common.data.DaoMaster;
 import com.smart.common.data.TitleContent;
 import com.smart.common.data.TitleContentDao;
 import com.smart.scale.ImageScaleActivity;
+import com.smart.util.ShareHelper;
 import com.sunny.SMfdNmxSoKSc.R;
 
 import java.net.HttpURLConnection;
@@ -130,6 +131,10 @@ public class NewsTest {
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("<p>本周我们发布了新一代产品。</p>", share.getStringExtra(Intent.EXTRA_TEXT));
+		// With no view to capture, the text is still shared.
+		ShareHelper.getInstance().shareContent(detail, "分享", "分享", "正文", true, null, 100);
+		share = shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("正文", share.getStringExtra(Intent.EXTRA_TEXT));
 		detail.findViewById(R.id.detail_like).performClick();
 		assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
 		first.pause();

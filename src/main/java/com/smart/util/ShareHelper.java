@@ -54,7 +54,9 @@ public class ShareHelper {
 			try {
 				fOut = new FileOutputStream(shareBitmapFile);
 				Bitmap bmpshare = captureView(view, maxHeight);
-				bmpshare.compress(Bitmap.CompressFormat.PNG, 100, fOut);  
+				if (bmpshare != null) {
+					bmpshare.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+				}
 			} catch (FileNotFoundException e) {
 				Logger.error("Fly", "FileNotFoundException==" + e.getMessage());
 			} catch (Resources.NotFoundException e) {
