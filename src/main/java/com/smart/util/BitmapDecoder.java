@@ -3,6 +3,7 @@ package com.smart.util;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -11,7 +12,8 @@ import java.io.InputStream;
 public class BitmapDecoder {
 	
 	/**
-	 * decodes a bitmap, retrying with another sample size on out of memory
+	 * decodes a bitmap, retrying with twice the sample size on out of memory from the stream
+	 * reset to its mark (an asset stream's start); a stream that can't be reset gives null
 	 * @param in
 	 * @param sampleSize
 	 * @param config
@@ -33,7 +35,12 @@ public class BitmapDecoder {
         		ret.recycle();
         		ret = null;
         	}
-        	return decodeSampled(in,  sampleSize/2, config);
+        	try {
+        		in.reset();
+        	} catch (IOException ioe) {
+        		return null;
+        	}
+        	return decodeSampled(in,  Math.max(sampleSize, 1) * 2, config);
         }
         return ret;
 	}

@@ -53,6 +53,7 @@ public class AssetImageResource extends BaseImageResource implements Parcelable 
 			// A sample size of 1 decodes at full resolution.
 			Bitmap bmp = BitmapDecoder.decodeSampled(is, 1, mConfig);
 			imgView.setImageBitmap(bmp);
+			is.close();
 		} catch (IOException e) {
 			// A missing or unreadable asset is only logged, so the view keeps whatever it showed
 			// before.
