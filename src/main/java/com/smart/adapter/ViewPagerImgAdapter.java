@@ -12,6 +12,9 @@ import java.util.List;
  */
 public class ViewPagerImgAdapter extends PagerAdapter {
 
+	public ViewPagerImgAdapter(List<View> images) {
+		this.images = images;
+	}
 	
 	@Override
 	public int getCount() {
