@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.smart.scale.resource.BaseImageResource;
 import com.smart.util.Logger;
 
-import java.util.WeakHashMap;
+import java.util.HashMap;
 
 import uk.co.senab.photoview.PhotoViewAttacher;
 
@@ -28,14 +28,14 @@ public class PhotoPagerAdapter extends FragmentStatePagerAdapter implements View
 	
 	/**
 	 * Maps each page index to the last fragment getItem made for it. A page that is built again
-	 * overwrites its entry.
+	 * overwrites its entry; a destroyed page drops it.
 	 */
-	private WeakHashMap fragments;
+	private HashMap fragments;
 
 	public PhotoPagerAdapter(FragmentManager fm, BaseImageResource resource) {
 		super(fm);
 		this.resource = resource;
-		fragments = new WeakHashMap();
+		fragments = new HashMap();
 	}
 
 	@Override
@@ -50,6 +50,12 @@ public class PhotoPagerAdapter extends FragmentStatePagerAdapter implements View
 		ImageScaleFragment imageScaleFragment = ImageScaleFragment.newInstance(resource, photoTapListener, i);
 		fragments.put(i, imageScaleFragment);
 		return imageScaleFragment;
+	}
+	
+	@Override
+	public void destroyItem(ViewGroup container, int position, Object object) {
+		fragments.remove(position);
+		super.destroyItem(container, position, object);
 	}
 	
 	@Override
