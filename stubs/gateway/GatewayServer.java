@@ -63,6 +63,8 @@ public class GatewayServer implements HttpHandler {
 	/** Bodies given in place of the gateway's own answer, per "Mod.act" (an error page, say). */
 	private final Map<String, String> replies = new HashMap<String, String>();
 	private final Random random = new Random();
+	/** While down, every gateway request fails, as with no network. */
+	private boolean down;
 
 	/** Binds to a free port on 127.0.0.1, points the JVM's HTTP proxy at it and returns. */
 	public static GatewayServer start() {
@@ -85,6 +87,7 @@ public class GatewayServer implements HttpHandler {
 		data = new JSONObject(new String(readAll(GatewayServer.class.getResourceAsStream("seed.json")), "UTF-8"));
 		authCodes.clear();
 		replies.clear();
+		down = false;
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(getPort()));
 		System.setProperty("https.proxyHost", "127.0.0.1");
@@ -206,6 +209,11 @@ public class GatewayServer implements HttpHandler {
 		data.getJSONObject("apk").put("versioncode", versionCode).put("versionname", versionName);
 	}
 
+	/** Takes the gateway down (every request answers 503) or up again. */
+	public synchronized void setDown(boolean down) {
+		this.down = down;
+	}
+
 	/** The code sendauthcode made for this phone, or null. */
 	public synchronized Integer getAuthCode(String phone) {
 		return authCodes.get(phone);
@@ -266,6 +274,9 @@ public class GatewayServer implements HttpHandler {
 				send(ex, "video/mp4", file(name));
 			} else if (path.startsWith("/apk/")) {
 				send(ex, "application/vnd.android.package-archive", file(name));
+			} else if (path.endsWith("/gateway.php") && down) {
+				ex.sendResponseHeaders(503, -1);
+				ex.close();
 			} else if (path.endsWith("/gateway.php")) {
 				Map<String, String> p = params(ex);
 				String call = p.get("mod") + "." + p.get("act");

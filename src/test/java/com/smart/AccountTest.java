@@ -205,10 +205,9 @@ public class AccountTest {
 		center.findViewById(R.id.center_change).performClick();
 		final ChangePassActivity change = (ChangePassActivity) AppHost.follow(center);
 		// With the gateway out of reach, the change says so and gives the form back.
-		String tunnel = System.getProperty("https.proxyPort");
-		System.setProperty("https.proxyPort", "1");
+		AppHost.gateway.setDown(true);
 		changePass(change, "123456", "abcdef");
-		System.setProperty("https.proxyPort", tunnel);
+		AppHost.gateway.setDown(false);
 		assertEquals(app.getString(R.string.net_error), ShadowToast.getTextOfLatestToast());
 		assertNull(change.findViewById(R.layout.loading_progress));
 		changePass(change, "111111", "abcdef");

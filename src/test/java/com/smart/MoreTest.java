@@ -93,12 +93,11 @@ public class MoreTest {
 		set(suggest, R.id.et_input_email, "li@qq.com");
 		assertEquals(0, mail.getAdapter().getCount());
 		// With no network the screen says so and stays, to send again.
-		String tunnel = System.getProperty("https.proxyPort");
-		System.setProperty("https.proxyPort", "1");
+		AppHost.gateway.setDown(true);
 		suggest.findViewById(R.id.iv_header_right).performClick();
 		AppHost.waitLoaded(suggest);
 		assertEquals(app.getString(R.string.net_error), ShadowToast.getTextOfLatestToast());
-		System.setProperty("https.proxyPort", tunnel);
+		AppHost.gateway.setDown(false);
 		suggest.findViewById(R.id.iv_header_right).performClick();
 		AppHost.waitFinished(suggest);
 		assertEquals("提交成功", ShadowToast.getTextOfLatestToast());

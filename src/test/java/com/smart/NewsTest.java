@@ -21,6 +21,7 @@ import com.smart.common.data.DaoMaster;
 import com.smart.common.data.TitleContent;
 import com.smart.common.data.TitleContentDao;
 import com.smart.scale.ImageScaleActivity;
+import com.smart.util.ShareHelper;
 import com.sunny.SMfdNmxSoKSc.R;
 
 import java.net.HttpURLConnection;
@@ -70,6 +71,7 @@ public class NewsTest {
 		ListView categories = rows(news, 2);
 		assertEquals("公司新闻", text(categories.getChildAt(0), R.id.txt_pro_name));
 		assertEquals("行业动态", text(categories.getChildAt(1), R.id.txt_pro_name));
+		AppHost.pullDownOffline(news);
 
 		categories.performItemClick(categories.getChildAt(0), 0, 0);
 		Activity articles = AppHost.follow(news);
@@ -129,6 +131,10 @@ public class NewsTest {
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("<p>本周我们发布了新一代产品。</p>", share.getStringExtra(Intent.EXTRA_TEXT));
+		// With no view to capture, the text is still shared.
+		ShareHelper.getInstance().shareContent(detail, "分享", "分享", "正文", true, null, 100);
+		share = shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("正文", share.getStringExtra(Intent.EXTRA_TEXT));
 		detail.findViewById(R.id.detail_like).performClick();
 		assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
 		first.pause();
@@ -227,6 +233,22 @@ public class NewsTest {
 		post("mod=News&act=insertcomment", "newsid=2&username=u&content=newest");
 		AppHost.pullDown(comments.findViewById(R.id.pull_list));
 		assertEquals("newest", text(rows(comments, 25).getChildAt(0), R.id.comment_content));
+		AppHost.pullDownOffline(comments);
+	}
+
+	/** A category whose list names no style (list_show 0) lists its articles as text. */
+	@Test
+	public void categoryWithNoListStyleListsItsArticles() throws Exception {
+		JSONArray tabs = AppHost.gateway.getTabMenu();
+		tabs.getJSONObject(2).put("modetag", "/biaozhun_way/gateway.php?mod=News&act=newsindex&catid=75");
+		AppHost.gateway.setTabMenu(tabs);
+		MPlusFrameActivityGroup frame = AppHost.startApp();
+		frame.getTabHost().setCurrentTab(2);
+		shadowOf(Looper.getMainLooper()).idle();
+		Activity tab = AppHost.screenOf(frame);
+		rows(tab, 1).performItemClick(null, 0, 0);
+		Activity articles = AppHost.start(shadowOf(tab).getNextStartedActivity());
+		assertEquals("年会通知", text(rows(articles, 1).getChildAt(0), R.id.txt_pro_name));
 	}
 
 	/** Home, News, "公司新闻", then the article in this row, loaded. */
