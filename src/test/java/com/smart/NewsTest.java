@@ -99,13 +99,7 @@ public class NewsTest {
 
 	@Test
 	public void newsTabShowsArticlesWhenNoCategories() throws Exception {
-		JSONArray tabs = AppHost.gateway.getTabMenu();
-		tabs.getJSONObject(2).put("modetag", "/biaozhun_way/gateway.php?mod=News&act=newsindex&catid=73");
-		AppHost.gateway.setTabMenu(tabs);
-		MPlusFrameActivityGroup frame = AppHost.startApp();
-		frame.getTabHost().setCurrentTab(2);
-		shadowOf(Looper.getMainLooper()).idle();
-		Activity tab = AppHost.screenOf(frame);
+		Activity tab = newsTab(73);
 		assertTrue(tab instanceof CorporateDynamicTabActivity);
 		assertEquals("新闻", text(tab, R.id.tv_header_title));
 		assertEquals(View.GONE, tab.findViewById(R.id.iv_header_left).getVisibility());
@@ -239,16 +233,21 @@ public class NewsTest {
 	/** A category whose list names no style (list_show 0) lists its articles as text. */
 	@Test
 	public void categoryWithNoListStyleListsItsArticles() throws Exception {
+		Activity tab = newsTab(75);
+		rows(tab, 1).performItemClick(null, 0, 0);
+		Activity articles = AppHost.start(shadowOf(tab).getNextStartedActivity());
+		assertEquals("年会通知", text(rows(articles, 1).getChildAt(0), R.id.txt_pro_name));
+	}
+
+	/** The News tab, its menu item pointed at this category. */
+	private static Activity newsTab(int catid) throws Exception {
 		JSONArray tabs = AppHost.gateway.getTabMenu();
-		tabs.getJSONObject(2).put("modetag", "/biaozhun_way/gateway.php?mod=News&act=newsindex&catid=75");
+		tabs.getJSONObject(2).put("modetag", "/biaozhun_way/gateway.php?mod=News&act=newsindex&catid=" + catid);
 		AppHost.gateway.setTabMenu(tabs);
 		MPlusFrameActivityGroup frame = AppHost.startApp();
 		frame.getTabHost().setCurrentTab(2);
 		shadowOf(Looper.getMainLooper()).idle();
-		Activity tab = AppHost.screenOf(frame);
-		rows(tab, 1).performItemClick(null, 0, 0);
-		Activity articles = AppHost.start(shadowOf(tab).getNextStartedActivity());
-		assertEquals("年会通知", text(rows(articles, 1).getChildAt(0), R.id.txt_pro_name));
+		return AppHost.screenOf(frame);
 	}
 
 	/** Home, News, "公司新闻", then the article in this row, loaded. */
