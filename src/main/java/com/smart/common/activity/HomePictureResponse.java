@@ -54,12 +54,10 @@ import org.json.JSONObject;
                             Logger.error(activity.logTag, Constant.DATA_ERROR);
                         }
                     }
-                    
-                    activity.hideLoading();
                 } else {
                     Toast.makeText(activity, "加载数据失败", Toast.LENGTH_SHORT).show();
-                    activity.hideLoading();
                 }
+                activity.hideLoading();
 
 			} catch (JSONException e) {
 				e.printStackTrace();

@@ -189,11 +189,7 @@ public class LoadingProgress extends ViewFlipper {
 
 		@Override
 		public void run() {
-
-			if (LoadingProgress.this.timeoutTask != null) {
-				handler.removeCallbacks(timeoutTask);
-				timeoutTask = null;
-			}
+			// showError drops this task first.
 			showError(NETWORK_ERROR_TYPE.SERVER_ERROR);
 		}
 	}
@@ -217,7 +213,6 @@ public class LoadingProgress extends ViewFlipper {
 
 		case NO_DATA:
 			noteText.setText(R.string.loading_fail_nodata);
-			handler.removeCallbacks(timeoutTask);
 			text = this.activity.getString(R.string.loading_fail_nodata);
 			break;
 
