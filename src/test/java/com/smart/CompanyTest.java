@@ -98,9 +98,9 @@ public class CompanyTest {
 	public void loadingViewShowsAgainAndKeepsItsError() throws Exception {
 		Activity company = AppHost.openHomeItem(AppHost.startApp(), 6);
 		LoadingProgress loading = (LoadingProgress) LayoutInflater.from(company).inflate(R.layout.loading_progress, null);
-		loading.show2(null);
+		loading.show(null);
 		loading.dismiss();
-		loading.show2(null);
+		loading.show(null);
 		assertEquals(company.findViewById(android.R.id.content), loading.getParent());
 		loading.showError(LoadingProgress.NETWORK_ERROR_TYPE.SERVER_ERROR);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));

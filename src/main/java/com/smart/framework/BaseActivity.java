@@ -32,7 +32,7 @@ public abstract class BaseActivity extends Activity {
 		if (loadingProgress == null) {
 			loadingProgress = (LoadingProgress) LayoutInflater.from(this).inflate(R.layout.loading_progress, null);
 			loadingProgress.setRetryListener(listener);
-			loadingProgress.show2(view);
+			loadingProgress.show(view);
 		}
 	}
 

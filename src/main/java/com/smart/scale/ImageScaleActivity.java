@@ -214,7 +214,7 @@ public class ImageScaleActivity extends FragmentActivity
 		if(loadingView==null ){
 			loadingView = (LoadingProgress) LayoutInflater.from(this).inflate(R.layout.loading_progress, null);
 			loadingView.setRetryListener(retryListener);
-			loadingView.show2(viewGroup);
+			loadingView.show(viewGroup);
 		}
 	}
 	

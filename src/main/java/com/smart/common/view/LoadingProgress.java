@@ -76,7 +76,7 @@ public class LoadingProgress extends ViewFlipper {
 		this.retryListener = listener;
 	}
 
-	public void show2(ViewGroup parentView) {
+	public void show(ViewGroup parentView) {
 		setVisibility(VISIBLE);
 
 		if (!this.isAttached) {
