@@ -50,7 +50,7 @@ public class ViewAdapter extends PagerAdapter implements IndicatorTabs {
 		 * the same drawable id: position 3 gives 3 % 1 = 0.
 		 */
 		@Override
-		public int getTabWidth(int position) {
+		public int getIconResId(int position) {
 	        return pointIcons[position
 	                % pointIcons.length];
 	        

@@ -13,7 +13,7 @@ import com.sunny.SMfdNmxSoKSc.R;
 /**
  * A row of dots, one per page of a ViewPager; the dot of the current page is in the selected
  * state, so a state-list icon (like home_banner_point) marks it. Page i's icon is the adapter's
- * IndicatorTabs.getTabWidth(i) (a drawable id despite the name), or home_banner_point when the
+ * IndicatorTabs.getIconResId(i), or home_banner_point when the
  * adapter has no icons.
  */
 public class IconPageIndicator extends LinearLayout implements PageIndicator
@@ -52,7 +52,7 @@ public class IconPageIndicator extends LinearLayout implements PageIndicator
             ImageView dot = new ImageView(getContext());
             dot.setPadding(padding, 0, padding, 0);
             if(adapter instanceof IndicatorTabs)
-                dot.setImageResource(((IndicatorTabs)adapter).getTabWidth(i));
+                dot.setImageResource(((IndicatorTabs)adapter).getIconResId(i));
             else
                 dot.setImageResource(R.drawable.home_banner_point);
             addView(dot);

@@ -1,12 +1,12 @@
 package com.smart.common.viewpagerindicator;
 
 /**
- * Supplies the number of tabs and the width of tab i.
+ * Supplies the number of tabs and the icon of tab i.
  */
 public interface IndicatorTabs
 {
 
     int getCount();
 
-    int getTabWidth(int i);
+    int getIconResId(int i);
 }
