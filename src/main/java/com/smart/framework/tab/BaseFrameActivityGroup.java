@@ -112,12 +112,12 @@ public abstract class BaseFrameActivityGroup extends TabActivity implements Acti
 		if (this.getLocalActivityManager().getCurrentActivity() != null) {
 			// Action 0 is ACTION_DOWN, key 4 is BACK and key 82 is MENU. Down presses go to the
 			// current tab and are consumed here; up events fall through.
-			if (keyEvent.getAction() == 0 && keyEvent.getKeyCode() == 4) {
+			if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK) {
 				this.getLocalActivityManager().getCurrentActivity().dispatchKeyEvent(keyEvent);
 				return true;
 			}
 
-			if (keyEvent.getAction() == 0 && keyEvent.getKeyCode() == 82) {
+			if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyEvent.getKeyCode() == KeyEvent.KEYCODE_MENU) {
 				this.getLocalActivityManager().getCurrentActivity().dispatchKeyEvent(keyEvent);
 				return true;
 			}
