@@ -42,27 +42,27 @@ public abstract class BaseFrameActivityGroup extends TabActivity implements Acti
 		for (int i = 0; i < tabCount; i++) {
 			TabItem tabItem = (TabItem) tabItems.get(i);
 			tabItem.getImgUrl();// 获取选项卡的图标url
-			Class tabMode = TabMode.getActivity(tabItem.getTabMode());
+			Class tabActivityClass = TabMode.getActivity(tabItem.getTabMode());
 
-			if (tabMode != null) {
-				Intent itemIntent = new Intent().setClass(this, tabMode);
+			if (tabActivityClass != null) {
+				Intent itemIntent = new Intent().setClass(this, tabActivityClass);
 				itemIntent.putExtra("tab_intent", tabItem);
 
 				LayoutInflater inflater = LayoutInflater.from(getApplicationContext());
 				View tabView = inflater.inflate(R.layout.tab, null);
 
-				ImageView tabTextView = (ImageView) tabView.findViewById(R.id.iv_tab);
+				ImageView tabIconView = (ImageView) tabView.findViewById(R.id.iv_tab);
 				// The index counts skipped items too. Only list positions 0 to 4 get an icon from
 				// menuIcons.
 				if (i < 5) {
-					tabTextView.setImageResource(MenuDbHelper.menuIcons[i]);
+					tabIconView.setImageResource(MenuDbHelper.menuIcons[i]);
 				}
 
 				// One record per tab class; registerGroup later fills in the running activity by
 				// matching that class.
 				ActivityRecord record = new ActivityRecord();
 				NoOpTabCallback callback = new NoOpTabCallback();
-				record.setActivityClass(tabMode);
+				record.setActivityClass(tabActivityClass);
 				record.setCallback(callback);
 				stack.push(record);
 
@@ -84,10 +84,10 @@ public abstract class BaseFrameActivityGroup extends TabActivity implements Acti
 		int count = items.size();
 		for (int i = 0; i < count; i++) {
 			TabItem tabItem = (TabItem) items.get(i);
-			Class tabMode = TabMode.getActivity(tabItem.getTabMode());
+			Class tabActivityClass = TabMode.getActivity(tabItem.getTabMode());
 			// Items whose mode maps to no activity class got no tab in setupTabs.
-			if (tabMode != null) {
-				openInTab(tabMode, null);
+			if (tabActivityClass != null) {
+				openInTab(tabActivityClass, null);
 			}
 		}
 		stack.clear();
