@@ -13,12 +13,12 @@ public class ActivityRecordStack extends ObjectStack {
 		if (items != null && !items.isEmpty()) {
 			Iterator<?> iterator = items.iterator();
 			while (iterator.hasNext()) {
-				ActivityRecord tabEntry = (ActivityRecord) iterator.next();
-				if (tabEntry == null) {
+				ActivityRecord record = (ActivityRecord) iterator.next();
+				if (record == null) {
 					continue;
 				}
-				if (tabEntry.getActivityClass().equals(activityClass)) {
-					return tabEntry;
+				if (record.getActivityClass().equals(activityClass)) {
+					return record;
 				}
 			}
 		}
