@@ -9,9 +9,9 @@ import android.os.Message;
 class ExitConfirmHandler extends Handler {
     final BaseTabActivityGroup group;
 
-    ExitConfirmHandler(BaseTabActivityGroup activitygroup) {
+    ExitConfirmHandler(BaseTabActivityGroup group) {
         super();
-        group = activitygroup;
+        this.group = group;
     }
 
     @Override
