@@ -142,15 +142,15 @@ public abstract class BaseTabActivityGroup extends ActivityGroup implements Acti
 			destroyLocalActivity(item.getTag());
 			if (tabStack.size() > 0) {
 				// 回到上一个Activity
-				TabEntry tabItem = (TabEntry) tabStack.peek();
-				Intent intent = new Intent(this, tabItem.getActivity().getClass());
+				TabEntry previousEntry = (TabEntry) tabStack.peek();
+				Intent intent = new Intent(this, previousEntry.getActivity().getClass());
 				// With the same tag, SINGLE_TOP hands the intent to the existing instance through
 				// onNewIntent instead of recreating it.
 				intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 				if (intentData != null) {
 					intent.putExtra(IntentData.KEY_DATA, intentData);
 				}
-				Window window = getLocalActivityManager().startActivity(tabItem.getTag(), intent);
+				Window window = getLocalActivityManager().startActivity(previousEntry.getTag(), intent);
 				View view = window.getDecorView();
 				ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
 						ViewGroup.LayoutParams.FILL_PARENT);
