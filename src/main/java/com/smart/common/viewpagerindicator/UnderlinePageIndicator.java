@@ -44,7 +44,7 @@ public class UnderlinePageIndicator extends View implements PageIndicator
     {
         super(context, attrs, defStyleAttr);
         // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        paint = new Paint(1);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         lastMotionX = -1F;
         activePointerId = -1;
         fadeRunnable = new FadeRunnable(this);
@@ -60,11 +60,11 @@ public class UnderlinePageIndicator extends View implements PageIndicator
         // Indices 0 to 4 must match the attribute order in R.styleable.UnderlinePageIndicator.
         // setFades(true) only posts the runnable, and it runs after setFadeLength below has set
         // fadeStep.
-        setFades(a.getBoolean(2, defaultFades));
-        setSelectedColor(a.getColor(1, defaultSelectedColor));
-        setFadeDelay(a.getInteger(3, defaultFadeDelay));
-        setFadeLength(a.getInteger(4, defaultFadeLength));
-        Drawable background = a.getDrawable(0);
+        setFades(a.getBoolean(R.styleable.UnderlinePageIndicator_fades, defaultFades));
+        setSelectedColor(a.getColor(R.styleable.UnderlinePageIndicator_selectedColor, defaultSelectedColor));
+        setFadeDelay(a.getInteger(R.styleable.UnderlinePageIndicator_fadeDelay, defaultFadeDelay));
+        setFadeLength(a.getInteger(R.styleable.UnderlinePageIndicator_fadeLength, defaultFadeLength));
+        Drawable background = a.getDrawable(R.styleable.UnderlinePageIndicator_android_background);
         if(background != null)
             setBackgroundDrawable(background);
         a.recycle();
@@ -151,15 +151,15 @@ public class UnderlinePageIndicator extends View implements PageIndicator
             return false;
         // Masking with 255 drops the pointer index bits and leaves the action code: 0 down, 1 up,
         // 2 move, 3 cancel, 5 and 6 secondary pointer down and up.
-        int action = ev.getAction() & 255;
+        int action = ev.getAction() & MotionEventCompat.ACTION_MASK;
         switch(action)
         {
-        case 0: // '\0'
+        case MotionEvent.ACTION_DOWN:
             activePointerId = MotionEventCompat.getPointerId(ev, 0);
             lastMotionX = ev.getX();
             break;
 
-        case 2: // '\002'
+        case MotionEvent.ACTION_MOVE:
             float x = MotionEventCompat.getX(ev, MotionEventCompat.findPointerIndex(ev, activePointerId));
             float deltaX = x - lastMotionX;
             // Dragging starts only once movement passes touchSlop, so small jitter still counts as
@@ -174,8 +174,8 @@ public class UnderlinePageIndicator extends View implements PageIndicator
             }
             break;
 
-        case 1: // '\001'
-        case 3: // '\003'
+        case MotionEvent.ACTION_UP:
+        case MotionEvent.ACTION_CANCEL:
             if(!isDragging)
             {
                 // A tap in the left or right third moves to the neighbouring page
@@ -188,13 +188,13 @@ public class UnderlinePageIndicator extends View implements PageIndicator
                 if(currentPage > 0 && ev.getX() < halfWidth - sixthWidth)
                 {
                     // A cancel still consumes the event but changes no page.
-                    if(action != 3)
+                    if(action != MotionEvent.ACTION_CANCEL)
                         viewPager.setCurrentItem(currentPage - 1);
                     return true;
                 }
                 if(currentPage < count - 1 && ev.getX() > halfWidth + sixthWidth)
                 {
-                    if(action != 3)
+                    if(action != MotionEvent.ACTION_CANCEL)
                         viewPager.setCurrentItem(currentPage + 1);
                     return true;
                 }
@@ -205,13 +205,13 @@ public class UnderlinePageIndicator extends View implements PageIndicator
                 viewPager.endFakeDrag();
             break;
 
-        case 5: // '\005'
+        case MotionEventCompat.ACTION_POINTER_DOWN:
             int index = MotionEventCompat.getActionIndex(ev);
             lastMotionX = MotionEventCompat.getX(ev, index);
             activePointerId = MotionEventCompat.getPointerId(ev, index);
             break;
 
-        case 6: // '\006'
+        case MotionEventCompat.ACTION_POINTER_UP:
             int pointerIndex = MotionEventCompat.getActionIndex(ev);
             int pointerId = MotionEventCompat.getPointerId(ev, pointerIndex);
             if(pointerId == activePointerId)
@@ -242,7 +242,7 @@ public class UnderlinePageIndicator extends View implements PageIndicator
     {
         // The bar moves and fading starts only while scrollState is 0. During a scroll,
         // onPageScrolled keeps the bar in step instead.
-        if(scrollState == 0)
+        if(scrollState == ViewPager.SCROLL_STATE_IDLE)
         {
             currentPage = position;
             positionOffset = 0.0F;
@@ -266,7 +266,7 @@ public class UnderlinePageIndicator extends View implements PageIndicator
                 removeCallbacks(fadeRunnable);
                 paint.setAlpha(255);
             } else
-            if(scrollState != 1)
+            if(scrollState != ViewPager.SCROLL_STATE_DRAGGING)
                 postDelayed(fadeRunnable, fadeDelay);
         invalidate();
         if(pageListener != null)
