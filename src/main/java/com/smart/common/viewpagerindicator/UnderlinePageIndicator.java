@@ -134,8 +134,8 @@ public class UnderlinePageIndicator extends View implements PageIndicator
         int paddingLeft = getPaddingLeft();
         // Example: width 300, no padding and count 3 give pageWidth 100. Page 1 at offset 0.5
         // draws from 150 to 250.
-        float pageWidth = ((float)(getWidth() - paddingLeft - getPaddingRight())) / ((float)count * 1.0F);
-        float left = (float)paddingLeft + pageWidth * ((float)currentPage + positionOffset);
+        float pageWidth = (getWidth() - paddingLeft - getPaddingRight()) / (float)count;
+        float left = paddingLeft + pageWidth * (currentPage + positionOffset);
         float right = left + pageWidth;
         float top = getPaddingTop();
         float bottom = getHeight() - getPaddingBottom();
@@ -164,7 +164,7 @@ public class UnderlinePageIndicator extends View implements PageIndicator
             float deltaX = x - lastMotionX;
             // Dragging starts only once movement passes touchSlop, so small jitter still counts as
             // a tap.
-            if(!isDragging && Math.abs(deltaX) > (float)touchSlop)
+            if(!isDragging && Math.abs(deltaX) > touchSlop)
                 isDragging = true;
             if(isDragging)
             {
@@ -181,8 +181,8 @@ public class UnderlinePageIndicator extends View implements PageIndicator
                 // A tap in the left or right third moves to the neighbouring page
                 int count = viewPager.getAdapter().getCount();
                 int width = getWidth();
-                float halfWidth = (float)width / 2.0F;
-                float sixthWidth = (float)width / 6F;
+                float halfWidth = width / 2.0F;
+                float sixthWidth = width / 6F;
                 // Example: width 600 puts the left zone below 200 and the right zone above 400.
                 // The first and last pages have no zone on their outer side.
                 if(currentPage > 0 && ev.getX() < halfWidth - sixthWidth)
