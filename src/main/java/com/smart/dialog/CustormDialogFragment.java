@@ -16,9 +16,9 @@ public class CustormDialogFragment extends DialogFragment {
 		Bundle bundle = getArguments();
 		// dialog_type holds an EDialog ordinal; a missing key reads as 0, which falls to the
 		// default branch.
-		EDialog ddd = EDialog.values()[bundle.getInt("dialog_type")];
+		EDialog dialogType = EDialog.values()[bundle.getInt("dialog_type")];
 		Dialog dialog = null;
-		switch (ddd) {
+		switch (dialogType) {
 			case LIST_DIALOG: {
 				// Use the Builder class for convenient dialog construction
 				ListAdapter adapter =(ListAdapter) bundle.getSerializable("dialog_adapter");
