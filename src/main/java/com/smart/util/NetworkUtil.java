@@ -66,16 +66,14 @@ public class NetworkUtil {
         // Example: "a.b@c-d.com" matches. A null email throws NullPointerException from the
         // matcher.
         String pattern = "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$";
-        boolean match = Pattern.compile(pattern).matcher(email).matches();
-        return match;
+        return Pattern.compile(pattern).matcher(email).matches();
     }
 
     // check the phone number format
     public static boolean isValidPhone(String phone) {
         // Accepts 11 digits: 1, then 3, 4, 5 or 8, then nine more digits.
-        boolean match = Pattern.compile("^1[3|4|5|8][0-9]\\d{8}$")
+        return Pattern.compile("^1[3|4|5|8][0-9]\\d{8}$")
                 .matcher(phone).matches();
-        return match;
 
     }
 
