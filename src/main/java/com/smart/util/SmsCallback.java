@@ -1,7 +1,6 @@
 package com.smart.util;
 
 import android.app.Activity;
-import android.content.Context;
 import android.widget.Toast;
 
 import com.smart.http.HttpExecutor.HttpCallback;
@@ -33,7 +32,7 @@ final class SmsCallback implements HttpCallback {
             // Code 0 opens the SMS composer with the content. Any other code shows the content as
             // a toast.
             if (code == 0) {
-                AppUtil.sendSms((Context) this.activity, content);
+                AppUtil.sendSms(this.activity, content);
             } else {
                 Toast.makeText(this.activity.getApplicationContext(), content,
                         Toast.LENGTH_SHORT).show();
