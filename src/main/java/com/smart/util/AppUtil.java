@@ -70,13 +70,13 @@ public class AppUtil {
     /**
      * Go to main MplusFrameActivitygroup
      * 
-     * @param a
+     * @param activity
      *            the passing activity
      */
-    public static void goToMain(Activity a) {
-        a.startActivity(new Intent(a, MPlusFrameActivityGroup.class));
+    public static void goToMain(Activity activity) {
+        activity.startActivity(new Intent(activity, MPlusFrameActivityGroup.class));
         // Finishing after starting removes this activity from the back stack.
-        a.finish();
+        activity.finish();
     }
 
     /**
