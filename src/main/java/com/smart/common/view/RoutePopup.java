@@ -26,11 +26,11 @@ public class RoutePopup extends PopupWindow implements OnClickListener{
 	private MKPlanNode startNode = new MKPlanNode();// 起点
 	private MKPlanNode endNode = new MKPlanNode();// 终点
 	private MKSearch search;
-	public RoutePopup(Activity context,MKSearch msearch,MapData md) {
+	public RoutePopup(Activity context,MKSearch search,MapData mapData) {
 		super(context);
 		activity = context;
-		search = msearch;
-		mapData = md;
+		this.search = search;
+		this.mapData = mapData;
 		// 获取LayoutInflater实例
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
