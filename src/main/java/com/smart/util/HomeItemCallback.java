@@ -35,21 +35,21 @@ final class HomeItemCallback implements HttpCallback {
             // introduction.
             int fenLeiShow = data.optInt("fenlei_show");
             int listShow = data.optInt("list_show");
-            Intent in = null;
+            Intent intent = null;
             if (fenLeiShow == 0 && listShow == 0) { // fenlei_show==0 &&
                                                     // list_show==0 公司信息
-                in = new Intent(this.context, CompanyIntroduceActivity.class);
+                intent = new Intent(this.context, CompanyIntroduceActivity.class);
                 // Passes a copy of the item marked COMPANY_INFORMATION. The other branch passes
                 // the original item.
-                in.putExtra("show_flag", new HomeItem(
+                intent.putExtra("show_flag", new HomeItem(
                         ItemMode.COMPANY_INFORMATION, item.getItemName(), item
                                 .getItemUrl(), item.getImgUrl()));
             } else {
-                in = new Intent(this.context, CorporateDynamicActivity.class);// 公司动态
-                in.putExtra("show_flag", item);
+                intent = new Intent(this.context, CorporateDynamicActivity.class);// 公司动态
+                intent.putExtra("show_flag", item);
             }
-            if (null != in) {
-                this.context.startActivity(in);
+            if (null != intent) {
+                this.context.startActivity(intent);
             }
         } catch (JSONException e) {
             e.printStackTrace();
