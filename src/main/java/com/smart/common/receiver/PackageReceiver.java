@@ -39,26 +39,26 @@ public class PackageReceiver extends BroadcastReceiver {
 			User user = manager.getUser();
 			// With no stored user, nothing is deleted or written.
 			if (user != null) {
-				Context mContext;
+				Context packageContext;
 				// 删除本应用中旧的共享用户文件
-				File fFile = new File("/data/data/"
+				File oldSharedFile = new File("/data/data/"
 						+ context.getPackageName().toString()
 						+ "/shared_prefs", "shared_user_id" + ".xml");
 
-				if (fFile.exists()) {
-					fFile.delete();
+				if (oldSharedFile.exists()) {
+					oldSharedFile.delete();
 				}
 
 				// If the named package cannot be found, the exception is only printed and no
 				// preferences are written.
 				try {
 					// 将用户ID写入目标应用的共享配置
-					mContext = context.getApplicationContext()
+					packageContext = context.getApplicationContext()
 							.createPackageContext(sharedPackageName,
 									Context.CONTEXT_IGNORE_SECURITY);
 					Logger.debug("zsl",
-							"mContext---:" + mContext.getPackageName());
-					SharedPreferences prefs = mContext.getSharedPreferences(
+							"mContext---:" + packageContext.getPackageName());
+					SharedPreferences prefs = packageContext.getSharedPreferences(
 							"shared_" + "user_id", Context.MODE_PRIVATE);
 					prefs.edit().putString("user_id", user.getId()).commit();
 					Logger.debug("zsl", "write-sharepreferences-done---x");
