@@ -25,16 +25,16 @@ public class PrefsManager {
 	private Context context = null;
 
 	@SuppressWarnings("deprecation")
-	private PrefsManager(final Context vcontext) {
-		context = vcontext;
+	private PrefsManager(final Context context) {
+		this.context = context;
 		prefs = context.getSharedPreferences("vshinesp", Context.MODE_PRIVATE);
 	}
 
-	public static PrefsManager getInstance(Context vcontext) {
+	public static PrefsManager getInstance(Context context) {
 		// Only the first caller's context is used, and later arguments are ignored. Keeping the
 		// application context stops the instance from holding on to an Activity.
 		if (instance == null)
-			instance = new PrefsManager(vcontext.getApplicationContext());
+			instance = new PrefsManager(context.getApplicationContext());
 		return instance;
 	}
 
