@@ -30,14 +30,14 @@ import org.json.JSONObject;
  */
 public class ProductCategoryAdapter extends PullRefreshAdapter {
     private Constant.ListCategory category = Constant.ListCategory.TEXT;
-    private ArrayList             items6 = new ArrayList();
+    private ArrayList             items = new ArrayList();
     Context               context;
     private String                url;
     private int                   type;
 
     public ProductCategoryAdapter(Context context, String postUrl, ArrayList items, int type) {
         // The caller's list is kept by reference, so parseItems clears and refills that same list.
-        this.items6 = items;
+        this.items = items;
         this.context = context;
         this.url = postUrl;
         this.type = type;
@@ -62,7 +62,7 @@ public class ProductCategoryAdapter extends PullRefreshAdapter {
             }
             JSONArray _array = _data.optJSONArray("data");
             // The list is cleared before the array check, so a response without "data" empties it.
-            items6.clear();
+            items.clear();
             if (_array != null) {
                 for (int i=0; i<_array.length(); i++) {
                     JSONObject _childData = _array.optJSONObject(i);
@@ -71,24 +71,24 @@ public class ProductCategoryAdapter extends PullRefreshAdapter {
                     String img_url = _childData.optString("imgurl");
 
                     TitleContent item = new TitleContent(title, url, img_url, list_show);
-                    items6.add(item);
+                    items.add(item);
                 }
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        return items6;
+        return items;
     }
 
     @Override
     protected void setItems(List items) {
-        this.items6 = (ArrayList) items;
+        this.items = (ArrayList) items;
     }
 
     @Override
     protected List loadCachedItems() {
-        return items6;
+        return items;
     }
 
     @Override
@@ -101,12 +101,12 @@ public class ProductCategoryAdapter extends PullRefreshAdapter {
 
     @Override
     public int getCount() {
-        return items6.size();
+        return items.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return items6.get(position);
+        return items.get(position);
     }
 
     @Override
@@ -162,9 +162,9 @@ public class ProductCategoryAdapter extends PullRefreshAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        holder.titleText.setText(((TitleContent)items6.get(position)).getTitle());
+        holder.titleText.setText(((TitleContent)items.get(position)).getTitle());
         if (isHasImg) {
-            ImageLoader.getInstance().displayImage(((TitleContent)items6.get(position)).getImgUrl(), holder.imageView, ImageOptions.defaultOptions);
+            ImageLoader.getInstance().displayImage(((TitleContent)items.get(position)).getImgUrl(), holder.imageView, ImageOptions.defaultOptions);
         }
 
         return convertView;

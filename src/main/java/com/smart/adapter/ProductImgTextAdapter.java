@@ -31,7 +31,7 @@ import org.json.JSONObject;
 public class ProductImgTextAdapter extends PullRefreshAdapter {
 
     private Constant.ListCategory   category        = Constant.ListCategory.BIGIMG;
-    private ArrayList               items3              = new ArrayList();
+    private ArrayList               items              = new ArrayList();
     Context                 context;
     private String                  url;
 
@@ -55,33 +55,33 @@ public class ProductImgTextAdapter extends PullRefreshAdapter {
             }
             // The list is rebuilt from scratch on every parse, because each request asks for every
             // row up to the current page.
-            items3.clear();
+            items.clear();
             for (int i=0; i<_array.length(); i++) {
                 JSONObject _childData = _array.optJSONObject(i);
                 String title = _childData.optString("title");
                 String url = _childData.optString("video_url");
                 String img_url = _childData.optString("thumb");
                 TitleContent item = new TitleContent(title, url, img_url);
-                items3.add(item);
+                items.add(item);
             }
         } catch (JSONException e) {
             // On malformed JSON the current list is returned as it stands, which may be cleared or
             // only partly filled.
             e.printStackTrace();
         }
-        return items3;
+        return items;
     }
 
     @Override
     protected void setItems(List items) {
         // The given list becomes the backing list itself. It must be an ArrayList or the cast
         // throws.
-        this.items3 = (ArrayList) items;
+        this.items = (ArrayList) items;
     }
 
     @Override
     protected List loadCachedItems() {
-        return items3;
+        return items;
     }
 
     @Override
@@ -94,12 +94,12 @@ public class ProductImgTextAdapter extends PullRefreshAdapter {
 
     @Override
     public int getCount() {
-        return items3.size();
+        return items.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return items3.get(position);
+        return items.get(position);
     }
 
     @Override
@@ -135,8 +135,8 @@ public class ProductImgTextAdapter extends PullRefreshAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        holder.titleText.setText(((TitleContent)items3.get(position)).getTitle());
-        ImageLoader.getInstance().displayImage(((TitleContent)items3.get(position)).getImgUrl(), holder.imageView, ImageOptions.defaultOptions);
+        holder.titleText.setText(((TitleContent)items.get(position)).getTitle());
+        ImageLoader.getInstance().displayImage(((TitleContent)items.get(position)).getImgUrl(), holder.imageView, ImageOptions.defaultOptions);
         return convertView;
 
     }

@@ -33,7 +33,7 @@ import org.json.JSONObject;
  */
 public class ProductListAdapter  extends PullRefreshAdapter {
 
-	private ArrayList<TitleContent> items2 = new ArrayList<TitleContent>();
+	private ArrayList<TitleContent> items = new ArrayList<TitleContent>();
 	Context context;
 	private String url;
 	/**
@@ -55,18 +55,18 @@ public class ProductListAdapter  extends PullRefreshAdapter {
 		super();
 		this.context = context;
 		this.url = url;
-		this.items2 = items;
+		this.items = items;
 		this.listStyle = listStyle;
 	}
 	
 	@Override
 	public int getCount() {
-		return items2.size();
+		return items.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return items2.get(position);
+		return items.get(position);
 	}
 
 	@Override
@@ -138,11 +138,11 @@ public class ProductListAdapter  extends PullRefreshAdapter {
 			holder = (ProductViewHolder) convertView.getTag();
 		}
 		
-		holder.titleText.setText(items2.get(position).getTitle());
+		holder.titleText.setText(items.get(position).getTitle());
 		if (showImage) {
 			// The image URL is taken from getContent(). Text-only rows have no imageView, so
 			// nothing is loaded for them.
-			ImageLoader.getInstance().displayImage(items2.get(position).getContent(), holder.imageView, ImageOptions.defaultOptions);
+			ImageLoader.getInstance().displayImage(items.get(position).getContent(), holder.imageView, ImageOptions.defaultOptions);
 		}
 		return convertView;
 	}
@@ -172,7 +172,7 @@ public class ProductListAdapter  extends PullRefreshAdapter {
 			
 				// The list is cleared before the array check, so a response without "data" leaves
 				// it empty and shows the server's "desc" as a toast.
-				items2.clear();
+				items.clear();
 				if(array!=null) 
 				{
 					 
@@ -181,7 +181,7 @@ public class ProductListAdapter  extends PullRefreshAdapter {
 						JSONObject data = array.optJSONObject(i);
 						titleContent = new TitleContent(data.optString("title"), 
 								data.optString("title_img"), data.optString("detail_web"));
-						items2.add(titleContent);
+						items.add(titleContent);
 					}
 				}
 				else
@@ -196,18 +196,18 @@ public class ProductListAdapter  extends PullRefreshAdapter {
 			e.printStackTrace();
 		}
 		
-		return items2;
+		return items;
 	}
 
 	@Override
 	protected void setItems(List items) {
 		// The list must really be an ArrayList<TitleContent>, or this cast fails.
-		items2 = (ArrayList<TitleContent>) items;
+		this.items = (ArrayList<TitleContent>) items;
 	}
 
 	@Override
 	protected List<?> loadCachedItems() {
-		return items2;
+		return items;
 	}
 
 	/**

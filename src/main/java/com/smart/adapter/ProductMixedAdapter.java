@@ -31,7 +31,7 @@ import org.json.JSONObject;
 public class ProductMixedAdapter extends PullRefreshAdapter {
 
     private Constant.ListCategory   category;
-    private ArrayList               items4              = new ArrayList();
+    private ArrayList               items              = new ArrayList();
     Context                 context;
     private String                  url;
     private int                     type;
@@ -40,7 +40,7 @@ public class ProductMixedAdapter extends PullRefreshAdapter {
         this.context = context;
         this.url = url;
         // The caller's list is kept by reference, so parseItems clears and refills that same list.
-        this.items4 = items;
+        this.items = items;
         this.type = type;
     }
 
@@ -63,7 +63,7 @@ public class ProductMixedAdapter extends PullRefreshAdapter {
             }
             JSONArray _array = _data.optJSONArray("data");
             // The list is cleared before the array check, so a response without "data" empties it.
-            items4.clear();
+            items.clear();
             if (_array != null) {
                 for (int i=0; i<_array.length(); i++) {
                     JSONObject _childData = _array.optJSONObject(i);
@@ -72,24 +72,24 @@ public class ProductMixedAdapter extends PullRefreshAdapter {
                     String img_url = _childData.optString("imgurl");
 
                     TitleContent item = new TitleContent(title, url, img_url, list_show);
-                    items4.add(item);
+                    items.add(item);
                 }
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        return items4;
+        return items;
     }
 
     @Override
     protected void setItems(List items) {
-        this.items4 = (ArrayList) items;
+        this.items = (ArrayList) items;
     }
 
     @Override
     protected List loadCachedItems() {
-        return items4;
+        return items;
     }
 
     @Override
@@ -102,12 +102,12 @@ public class ProductMixedAdapter extends PullRefreshAdapter {
 
     @Override
     public int getCount() {
-        return items4.size();
+        return items.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return items4.get(position);
+        return items.get(position);
     }
 
     @Override
@@ -164,9 +164,9 @@ public class ProductMixedAdapter extends PullRefreshAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        holder.titleText.setText(((TitleContent)items4.get(position)).getTitle());
+        holder.titleText.setText(((TitleContent)items.get(position)).getTitle());
         if (isHasImg) {
-            ImageLoader.getInstance().displayImage(((TitleContent)items4.get(position)).getImgUrl(), holder.imageView, ImageOptions.defaultOptions);
+            ImageLoader.getInstance().displayImage(((TitleContent)items.get(position)).getImgUrl(), holder.imageView, ImageOptions.defaultOptions);
         }
 
         return convertView;

@@ -32,7 +32,7 @@ import org.json.JSONObject;
 public class ProductSearchAdapter extends PullRefreshAdapter{
 
     private Constant.ListCategory category;
-    private ArrayList             items5 = new ArrayList();
+    private ArrayList             items = new ArrayList();
     Context               context;
     private String                url;
     private int                   type;
@@ -49,7 +49,7 @@ public class ProductSearchAdapter extends PullRefreshAdapter{
      * The caller's list is kept by reference, so parseItems clears and refills that same list.
      */
     public ProductSearchAdapter(Context context, String postUrl, ArrayList items, int type) {
-        this.items5 = items;
+        this.items = items;
         this.context = context;
         this.url = postUrl;
         this.type = type;
@@ -57,12 +57,12 @@ public class ProductSearchAdapter extends PullRefreshAdapter{
 
     @Override
     public int getCount() {
-        return items5.size();
+        return items.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return items5.get(position);
+        return items.get(position);
     }
 
     @Override
@@ -119,9 +119,9 @@ public class ProductSearchAdapter extends PullRefreshAdapter{
             holder = (ViewHolder) convertView.getTag();
         }
 
-        holder.titleText.setText(((TitleContent)items5.get(position)).getTitle());
+        holder.titleText.setText(((TitleContent)items.get(position)).getTitle());
         if (isHasImg) {
-            ImageLoader.getInstance().displayImage(((TitleContent)items5.get(position)).getImgUrl(), holder.imageView, ImageOptions.defaultOptions);
+            ImageLoader.getInstance().displayImage(((TitleContent)items.get(position)).getImgUrl(), holder.imageView, ImageOptions.defaultOptions);
         }
 
         return convertView;
@@ -147,7 +147,7 @@ public class ProductSearchAdapter extends PullRefreshAdapter{
                 JSONArray _array = _data.optJSONArray("data");
                 // The list is cleared before the array check, so a response with no results also
                 // empties the shown list.
-                items5.clear();
+                items.clear();
 
                 if (_array != null) {
                     for (int i=0; i<_array.length(); i++) {
@@ -156,7 +156,7 @@ public class ProductSearchAdapter extends PullRefreshAdapter{
                         String url = _childData.optString("detail_web");
                         String img_url = _childData.optString("title_img");
                         TitleContent item = new TitleContent(title, url, img_url);
-                        items5.add(item);
+                        items.add(item);
                     }
                 } else {
                     // No results: show the server's description
@@ -167,17 +167,17 @@ public class ProductSearchAdapter extends PullRefreshAdapter{
             e.printStackTrace();
         }
 
-        return items5;
+        return items;
     }
 
     @Override
     protected void setItems(List items) {
-        this.items5 = (ArrayList) items;
+        this.items = (ArrayList) items;
     }
 
     @Override
     protected List loadCachedItems() {
-        return items5;
+        return items;
     }
 
     @Override

@@ -22,11 +22,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * items7 is both the displayed list and what loadCachedItems returns. parseItems refills that same
+ * items is both the displayed list and what loadCachedItems returns. parseItems refills that same
  * list.
  */
 public class PushListAdapter extends PullRefreshAdapter {
-	private ArrayList items7 = new ArrayList();
+	private ArrayList items = new ArrayList();
 	Context context;
 	
 	private String baseUrl;
@@ -46,17 +46,17 @@ public class PushListAdapter extends PullRefreshAdapter {
 			if(push != null) {
 				// The list is cleared only when a "data" array is present. A body that is not JSON
 				// leaves it unchanged and returns it.
-				items7.clear();
+				items.clear();
 				for(int i=0; i<push.length(); i++) {
 					JSONObject itemObj = push.optJSONObject(i);
-					items7.add(new TitleContent(itemObj.optString("title"), this.formatDateRange(itemObj.optString("start"), itemObj.optString("end")), itemObj.optString("des_url")));
+					items.add(new TitleContent(itemObj.optString("title"), this.formatDateRange(itemObj.optString("start"), itemObj.optString("end")), itemObj.optString("des_url")));
 				}
 			}
 		}catch (JSONException e) {
 			e.printStackTrace();
 		}
 		
-		return items7;
+		return items;
 	}
 	
 	
@@ -82,13 +82,13 @@ public class PushListAdapter extends PullRefreshAdapter {
 	@Override
 	protected void setItems(List items) {
 		// The list passed in must be an ArrayList, or the cast throws.
-		this.items7 = (ArrayList) items;
+		this.items = (ArrayList) items;
 	}
 	
 	
 	@Override
 	protected List loadCachedItems() {
-		return items7;
+		return items;
 	}
 	
 	
@@ -105,12 +105,12 @@ public class PushListAdapter extends PullRefreshAdapter {
 	
 	@Override
 	public int getCount() {
-		return items7.size();
+		return items.size();
 	}
 	
 	@Override
 	public Object getItem(int arg0) {
-		return items7.get(arg0);
+		return items.get(arg0);
 	}
 	
 	@Override
@@ -131,8 +131,8 @@ public class PushListAdapter extends PullRefreshAdapter {
 		}else
 			holder = (ViewHolder) arg1.getTag();
 		
-		holder.titleView.setText(((TitleContent) this.items7.get(arg0)).getTitle());
-		holder.timeView.setText(((TitleContent) this.items7.get(arg0)).getContent());
+		holder.titleView.setText(((TitleContent) this.items.get(arg0)).getTitle());
+		holder.timeView.setText(((TitleContent) this.items.get(arg0)).getContent());
 		
 		return arg1;
 	}
