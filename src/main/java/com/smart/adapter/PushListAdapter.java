@@ -109,32 +109,32 @@ public class PushListAdapter extends PullRefreshAdapter {
 	}
 	
 	@Override
-	public Object getItem(int arg0) {
-		return items.get(arg0);
+	public Object getItem(int position) {
+		return items.get(position);
 	}
 	
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 	
 	@Override
-	public View getView(int arg0, View arg1, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder holder;
 		// Reuses the recycled row and its holder, so findViewById runs only once per row view.
-		if(arg1 == null) {
+		if(convertView == null) {
 			holder = new ViewHolder();
-			arg1 = LayoutInflater.from(context).inflate(R.layout.push_list_item, null);
-			holder.titleView   = (TextView) arg1.findViewById(R.id.txt_pushitem_name);
-			holder.timeView	   = (TextView) arg1.findViewById(R.id.txt_pushitem_time);
-			arg1.setTag(holder);
+			convertView = LayoutInflater.from(context).inflate(R.layout.push_list_item, null);
+			holder.titleView   = (TextView) convertView.findViewById(R.id.txt_pushitem_name);
+			holder.timeView	   = (TextView) convertView.findViewById(R.id.txt_pushitem_time);
+			convertView.setTag(holder);
 		}else
-			holder = (ViewHolder) arg1.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		
-		holder.titleView.setText(((TitleContent) this.items.get(arg0)).getTitle());
-		holder.timeView.setText(((TitleContent) this.items.get(arg0)).getContent());
+		holder.titleView.setText(((TitleContent) this.items.get(position)).getTitle());
+		holder.timeView.setText(((TitleContent) this.items.get(position)).getContent());
 		
-		return arg1;
+		return convertView;
 	}
 	
 	
