@@ -15,15 +15,12 @@ class AdapterHandler extends Handler {
 	
 	@Override
 	public void handleMessage(Message msg) {
-		String x;
 		switch(msg.what) {
 		case 2:
-			x = (String) msg.obj;
-			adapter.refreshData(x);
+			adapter.refreshData((String) msg.obj);
 			break;
 		case 3:
-			x = (String) msg.obj;
-			adapter.loadMoreData(x);
+			adapter.loadMoreData((String) msg.obj);
 			break;
 		case 4:
 			adapter.listener.e();
