@@ -65,7 +65,6 @@ public class PushListAdapter extends PullRefreshAdapter {
 	 * must parse as a long. A "null" side prints as null, e.g. "null--" followed by the end date.
 	 */
 	private String formatDateRange(String startDate, String endDate) {
-		String result;
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 		
 		String startDateFormat = null, endDateFormat = null;
@@ -73,9 +72,7 @@ public class PushListAdapter extends PullRefreshAdapter {
 			startDateFormat = sdf.format(new Date(Long.parseLong(startDate)*1000));
 		if(!"null".equals(endDate))
 			endDateFormat = sdf.format(new Date(Long.parseLong(endDate)*1000));
-		result = startDateFormat + "--" + endDateFormat;
-		
-		return result;
+		return startDateFormat + "--" + endDateFormat;
 	}
 	
 	
