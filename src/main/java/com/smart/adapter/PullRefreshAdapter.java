@@ -97,16 +97,16 @@ public abstract class PullRefreshAdapter extends BaseAdapter {
 	/**
 	 * 请求数据完毕之后，发送Handler消息
 	 */
-	protected void postResult(Utils.LOAD_DATA_TYPE type, String obj) {
+	protected void postResult(Utils.LOAD_DATA_TYPE type, String json) {
 		Message msg = Message.obtain();
-		// obj must not be null. An empty body or the literal "null" posts code 4 or 5 with no obj.
+		// json must not be null. An empty body or the literal "null" posts code 4 or 5 with no obj.
 		// Codes 2 to 5 must match AdapterHandler.
-		if(!obj.equals("") && !obj.equals("null")) {
+		if(!json.equals("") && !json.equals("null")) {
 			if (type == Utils.LOAD_DATA_TYPE.REFRESH)
 				msg.what = 2;
 			else
 				msg.what = 3;
-			msg.obj = obj;
+			msg.obj = json;
 		}else {
 			if(type == Utils.LOAD_DATA_TYPE.REFRESH)
 				msg.what = 4;
@@ -121,13 +121,13 @@ public abstract class PullRefreshAdapter extends BaseAdapter {
 	 * 通过检测pending items与缓存的items是否一致，如果始终保持一个状态，那么PullListView将会在此刷新时保持加载的状态
 	 * 如果这两个items发生变化，那么当前页面的items就会被刷新
 	 */
-	protected void refreshData(String obj) {
+	protected void refreshData(String json) {
 		if(loadEnabled) {
 			items = loadCachedItems();
 			// With no cached list, the parsed list is taken as is, and the early return skips
 			// listener.c().
 			if(items == null) {
-				items = parseItems(obj);
+				items = parseItems(json);
 				setItems(items);
 				notifyDataSetChanged();
 				return;
@@ -135,7 +135,7 @@ public abstract class PullRefreshAdapter extends BaseAdapter {
 			// Subclasses refill the cached list itself in parseItems, so its size is read first.
 			int cachedSize = items.size();
 			// A null or empty parse keeps the current items and still notifies.
-			pendingItems = parseItems(obj);
+			pendingItems = parseItems(json);
 			if(pendingItems != null && pendingItems.size() > 0) {
 				// With pageSize 10, a cached 7 and a new 7 call listener.e() and keep the list; a
 				// new 9 replaces it.
@@ -157,11 +157,11 @@ public abstract class PullRefreshAdapter extends BaseAdapter {
 	 * 加载更多数据，通过返回的数据，判断是否应该PullListView显示没有更多的数据，如果获取的数据数量等于
 	 * remainder或者缓存数据数量=新获取的Pending items数量
 	 */
-	protected void loadMoreData(String obj) {
+	protected void loadMoreData(String json) {
 		if(loadEnabled) {
 			items = loadCachedItems();		
 			int cachedSize = items.size();
-			pendingItems = parseItems(obj);
+			pendingItems = parseItems(json);
 			if(pendingItems != null && pendingItems.size() > 0) {
 				// listener.d() fires, and the list is left unchanged, when the new count equals
 				// remainder or equals the cached count.
@@ -183,7 +183,7 @@ public abstract class PullRefreshAdapter extends BaseAdapter {
 	/**
 	 * 根据数据的类型，子类实现各自的解析方法
 	 */
-	protected abstract List parseItems(String obj);
+	protected abstract List parseItems(String json);
 		
 	
 	/**

@@ -39,9 +39,9 @@ public class PushListAdapter extends PullRefreshAdapter {
 		
 	
 	@Override
-	protected List parseItems(String obj) {
+	protected List parseItems(String json) {
 		try {
-			JSONObject root = new JSONObject(obj);
+			JSONObject root = new JSONObject(json);
 			JSONArray push = root.optJSONArray("data");
 			if(push != null) {
 				// The list is cleared only when a "data" array is present. A body that is not JSON
