@@ -160,12 +160,12 @@ public class CommentAdapter extends PullRefreshAdapter{
 	}
 
 	@Override
-	protected void requestPage(String page, a c) {
+	protected void requestPage(String page, a loadCallback) {
 		// "&limit=" is appended, so mode.getUrl() must already contain a query string. Page "3"
 		// gives &limit=30. page must be numeric, or parseInt throws.
 		String url = mode.getUrl() + "&limit="+Integer.parseInt(page) * 10;
 		Logger.info("Fly", "url========"+url);
-		HttpCallback callback = new CommentLoadCallback(this, c);
+		HttpCallback callback = new CommentLoadCallback(this, loadCallback);
 		NetworkUtil.getData(url, callback);
 	}
 

@@ -214,8 +214,8 @@ public class ProductListAdapter  extends PullRefreshAdapter {
 	 * Page "2" posts to url + "&limit=20" with no body parameters. page must be numeric.
 	 */
 	@Override
-	protected void requestPage(String page, a c) {
-		HttpCallback callback = new ProductLoadCallback(this, c);
+	protected void requestPage(String page, a loadCallback) {
+		HttpCallback callback = new ProductLoadCallback(this, loadCallback);
 		NetworkUtil.postData(url + "&limit="+Integer.parseInt(page) * 10, null, callback);
 	}
 

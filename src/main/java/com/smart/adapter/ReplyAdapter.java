@@ -160,7 +160,7 @@ public class ReplyAdapter extends PullRefreshAdapter{
 	 * Sends nothing when no user is stored. page must be a numeric string, or parseInt throws.
 	 */
 	@Override
-	protected void requestPage(String page, a c) {
+	protected void requestPage(String page, a loadCallback) {
 		User user = PrefsManager.getInstance(context).getUserConstants();
 		if (user != null) {
 			ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
@@ -170,8 +170,8 @@ public class ReplyAdapter extends PullRefreshAdapter{
 			BasicNameValuePair phone = new BasicNameValuePair("phone", user.getName());
 			params.add(limit);
 			params.add(phone);
-			// The response reaches this adapter only through c, via the callback.
-			HttpCallback callback = new ReplyLoadCallback(this, c);
+			// The response reaches this adapter only through loadCallback, via the callback.
+			HttpCallback callback = new ReplyLoadCallback(this, loadCallback);
 			NetworkUtil.postData(ApiUrls.getMyGuestbooksUrl(), params, callback);
 		} 
 	}
