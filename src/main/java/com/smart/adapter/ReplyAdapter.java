@@ -115,14 +115,14 @@ public class ReplyAdapter extends PullRefreshAdapter{
                         // The null fallback leaves missing keys unset on the Reply instead of
                         // storing empty strings.
                         String question = job.optString("message", null);
-                        String reply1 = job.optString("reply", null);
+                        String replyText = job.optString("reply", null);
                         String time = job.optString("message_time", null);
                         
 						if (question != null) {
 							reply.setQuestion(question);
 						}
-						if (reply1 != null) {
-							reply.setReply(reply1);
+						if (replyText != null) {
+							reply.setReply(replyText);
 						}
 						if (time != null) {
 							reply.setTime(time);
