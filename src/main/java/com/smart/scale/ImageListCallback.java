@@ -11,17 +11,17 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Fills imageUrls and galleryItems on the activity. index holds the "show" style from the intent.
+ * Fills imageUrls and galleryItems on the activity. style holds the "show" style from the intent.
  */
 class ImageListCallback implements HttpCallback {
 
 	final ImageScaleActivity activity;
 	
-	final int index;
+	final int style;
 	
 	ImageListCallback(ImageScaleActivity activity, int style) {
 		this.activity = activity;
-		this.index = style;
+		this.style = style;
 	}
 
 	@Override
@@ -36,7 +36,7 @@ class ImageListCallback implements HttpCallback {
 			JSONObject jData = jo.getJSONObject("data");
 			// Style 3 reads each "imgs" entry as [url, caption]. Style 2 reads plain URLs that
 			// share one description. Any other style leaves imageUrls unset.
-			if (index == 3) {
+			if (style == 3) {
 				JSONArray array = jData.optJSONArray("imgs");
 				if (array != null) {
 					activity.imageUrls = new ArrayList();
@@ -47,7 +47,7 @@ class ImageListCallback implements HttpCallback {
 						activity.galleryItems.add(gd);
 					}
 				}
-			} else if (index == 2) {
+			} else if (style == 2) {
 				String description = jData.optString("description");
 				JSONArray array = jData.optJSONArray("imgs");
 				if (array != null) {
