@@ -92,15 +92,15 @@ public class ImageScaleActivity extends FragmentActivity
 	}
 
 	private void loadIntentData() {
-		Intent i = getIntent();
-		if (i == null) {
+		Intent intent = getIntent();
+		if (intent == null) {
 			finish();
 		}
 		// An ordinal outside the enum range throws ArrayIndexOutOfBoundsException here.
-		ResourceType type = ResourceType.values()[i.getIntExtra("resource_type", ResourceType.RES_UNKNOWN.ordinal())];
-		List resourceData = (List) i.getSerializableExtra("resource_data");
-		currentIndex = i.getIntExtra("display_index", 0);
-		int showStyle = i.getIntExtra("show", 0);
+		ResourceType type = ResourceType.values()[intent.getIntExtra("resource_type", ResourceType.RES_UNKNOWN.ordinal())];
+		List resourceData = (List) intent.getSerializableExtra("resource_data");
+		currentIndex = intent.getIntExtra("display_index", 0);
+		int showStyle = intent.getIntExtra("show", 0);
 		// A list passed in the intent is shown at once. Otherwise titleContent must be present,
 		// because its content is the URL that is fetched, and "show" selects how the response is
 		// parsed.
@@ -110,7 +110,7 @@ public class ImageScaleActivity extends FragmentActivity
 			initViews(resourceData);
 		} else { // data from http
 			localData = false;
-			titleContent = (TitleContent) i.getSerializableExtra("titleContent");
+			titleContent = (TitleContent) intent.getSerializableExtra("titleContent");
 			loadImageList(titleContent.getContent(), new ImageListCallback(this, showStyle));
 		}
 	}
