@@ -46,9 +46,9 @@ public class PhotoPagerAdapter extends FragmentStatePagerAdapter implements View
 	}
 
 	@Override
-	public Fragment getItem(int i) {
-		ImageScaleFragment imageScaleFragment = ImageScaleFragment.newInstance(resource, photoTapListener, i);
-		fragments.put(i, imageScaleFragment);
+	public Fragment getItem(int position) {
+		ImageScaleFragment imageScaleFragment = ImageScaleFragment.newInstance(resource, photoTapListener, position);
+		fragments.put(position, imageScaleFragment);
 		return imageScaleFragment;
 	}
 	
