@@ -14,10 +14,10 @@ class ReloadListener implements LoadingProgress.RetryListener {
 	
 	final HttpCallback callback;
 	
-	ReloadListener(ImageScaleActivity activity, String urlString, HttpCallback listener) {
+	ReloadListener(ImageScaleActivity activity, String url, HttpCallback callback) {
 		this.activity = activity;
-		this.url = urlString;
-		this.callback = listener;
+		this.url = url;
+		this.callback = callback;
 	}
 
 	@Override
