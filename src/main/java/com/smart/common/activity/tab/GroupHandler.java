@@ -6,8 +6,8 @@ import android.os.Message;
 class GroupHandler extends Handler {
     final MPlusFrameActivityGroup group;
 
-    GroupHandler(MPlusFrameActivityGroup g) {
-        group = g;
+    GroupHandler(MPlusFrameActivityGroup group) {
+        this.group = group;
     }
 
     @Override
