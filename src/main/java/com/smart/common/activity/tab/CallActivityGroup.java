@@ -11,10 +11,10 @@ public class CallActivityGroup extends BaseTabActivityGroup
 {
 
 	@Override
-	protected void onCreate(Bundle arg0)
+	protected void onCreate(Bundle savedInstanceState)
 	{
 
-		super.onCreate(arg0);
+		super.onCreate(savedInstanceState);
 
 		// Requires a TabItem under "tab_intent"; if it is missing, the log call below throws
 		// NullPointerException.

@@ -11,10 +11,10 @@ public class CompanyActivityGroup extends BaseTabActivityGroup
 {
 
 	@Override
-	protected void onCreate(Bundle arg0)
+	protected void onCreate(Bundle savedInstanceState)
 	{
 
-		super.onCreate(arg0);
+		super.onCreate(savedInstanceState);
 
 		// The TabItem from "tab_intent" must be present, because toString is called on it before
 		// it is pushed.

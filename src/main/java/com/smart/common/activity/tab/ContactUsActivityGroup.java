@@ -10,9 +10,9 @@ public class ContactUsActivityGroup extends BaseTabActivityGroup
 {
 
 	@Override
-	protected void onCreate(Bundle arg0)
+	protected void onCreate(Bundle savedInstanceState)
 	{
-		super.onCreate(arg0);
+		super.onCreate(savedInstanceState);
 		// Passes the "tab_intent" TabItem straight through, so a missing extra reaches
 		// pushTabActivity as null.
 		pushTabActivity(ContactUsTabActivity.class, (TabItem) getIntent().getSerializableExtra(

@@ -10,10 +10,10 @@ public class DevelopmentActivityGroup extends BaseTabActivityGroup
 {
 
 	@Override
-	protected void onCreate(Bundle arg0)
+	protected void onCreate(Bundle savedInstanceState)
 	{
 
-		super.onCreate(arg0);
+		super.onCreate(savedInstanceState);
 		// Shows the image-group tab screen with whatever TabItem arrived under "tab_intent", which
 		// may be null.
 		pushTabActivity(ImageGroupTabActivity.class, (TabItem) getIntent().getSerializableExtra(

@@ -13,11 +13,11 @@ import com.smart.framework.tab.BaseTabActivityGroup;
 public class HomeActivityGroup extends BaseTabActivityGroup {
 
 	@Override
-	protected void onCreate(Bundle arg0) {
+	protected void onCreate(Bundle savedInstanceState) {
 
 		// Super runs first. The update check then uses the parent activity, the frame hosting this
 		// tab, as its context.
-		super.onCreate(arg0);
+		super.onCreate(savedInstanceState);
 		
 		//checkUpdateInfo
 		UpdateMgr.getInstance(this.getParent()).checkUpdateInfo(null, true);

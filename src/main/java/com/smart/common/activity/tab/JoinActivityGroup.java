@@ -11,10 +11,10 @@ public class JoinActivityGroup extends BaseTabActivityGroup
 {
 
 	@Override
-	protected void onCreate(Bundle arg0)
+	protected void onCreate(Bundle savedInstanceState)
 	{
 
-		super.onCreate(arg0);
+		super.onCreate(savedInstanceState);
 		// The "tab_intent" TabItem must exist, since its toString is logged before the tab screen
 		// is pushed.
 		TabItem tabItem = (TabItem) getIntent().getSerializableExtra(

@@ -10,10 +10,10 @@ public class MMPActivityGroup extends BaseTabActivityGroup
 {
 
 	@Override
-	protected void onCreate(Bundle arg0)
+	protected void onCreate(Bundle savedInstanceState)
 	{
 
-		super.onCreate(arg0);
+		super.onCreate(savedInstanceState);
 		
 		// Passes the "tab_intent" TabItem unchecked, so an absent extra arrives at pushTabActivity
 		// as null.

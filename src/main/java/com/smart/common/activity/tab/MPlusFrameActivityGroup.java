@@ -33,8 +33,8 @@ public final class MPlusFrameActivityGroup extends BaseFrameActivityGroup {
     private Handler handler = new GroupHandler(this);
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Logger.error(TAG, "onCreate");
         setContentView(R.layout.framework);
         setupTabs(MenuDbHelper.getTabItems(this));

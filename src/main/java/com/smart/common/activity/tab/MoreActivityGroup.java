@@ -12,9 +12,9 @@ import com.smart.framework.tab.BaseTabActivityGroup;
 public class MoreActivityGroup extends BaseTabActivityGroup {
 
     @Override
-    protected void onCreate(Bundle arg0) {
+    protected void onCreate(Bundle savedInstanceState) {
 
-        super.onCreate(arg0);
+        super.onCreate(savedInstanceState);
 
         // Pushes MoreActivity with no intent data. This group reads no "tab_intent" extra.
         pushActivity(MoreActivity.class, (IntentData) null);

@@ -13,10 +13,10 @@ public class MyMessageActivityGroup extends BaseTabActivityGroup
 {
 
 	@Override
-	protected void onCreate(Bundle arg0)
+	protected void onCreate(Bundle savedInstanceState)
 	{
 
-		super.onCreate(arg0);
+		super.onCreate(savedInstanceState);
 		
 		// Passes the "tab_intent" TabItem unchecked, so a missing extra arrives here as null.
 		pushTabActivity(ReplyTabActivity.class, (TabItem) getIntent().getSerializableExtra(

@@ -11,10 +11,10 @@ public class NewsActivityGroup extends BaseTabActivityGroup
 {
 
 	@Override
-	protected void onCreate(Bundle arg0)
+	protected void onCreate(Bundle savedInstanceState)
 	{
 
-		super.onCreate(arg0);
+		super.onCreate(savedInstanceState);
 		// The TabItem under "tab_intent" is required. Logging its toString throws
 		// NullPointerException when the extra is absent.
 		TabItem tabItem = (TabItem) getIntent().getSerializableExtra(

@@ -9,9 +9,9 @@ import com.smart.framework.tab.BaseTabActivityGroup;
 public class OrderActivityGroup extends BaseTabActivityGroup {
 
 	@Override
-	protected void onCreate(Bundle arg0) {
+	protected void onCreate(Bundle savedInstanceState) {
 
-		super.onCreate(arg0);
+		super.onCreate(savedInstanceState);
 		// Passes the "tab_intent" TabItem through as is, so a missing extra reaches
 		// pushTabActivity as null.
 		pushTabActivity(AppointMainTabActivity.class, (TabItem) getIntent()

@@ -11,10 +11,10 @@ public class OrganizationActivityGroup extends BaseTabActivityGroup
 {
 
 	@Override
-	protected void onCreate(Bundle arg0)
+	protected void onCreate(Bundle savedInstanceState)
 	{
 
-		super.onCreate(arg0);
+		super.onCreate(savedInstanceState);
 
 		// The "tab_intent" TabItem must be present. It is dereferenced for logging before
 		// OrganizationTabActivity is pushed.

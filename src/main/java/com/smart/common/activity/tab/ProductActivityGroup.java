@@ -11,10 +11,10 @@ public class ProductActivityGroup extends BaseTabActivityGroup
 {
 
 	@Override
-	protected void onCreate(Bundle arg0)
+	protected void onCreate(Bundle savedInstanceState)
 	{
 
-		super.onCreate(arg0);
+		super.onCreate(savedInstanceState);
 		
 		// Requires the "tab_intent" TabItem. A missing extra fails at the toString log rather than
 		// inside pushTabActivity.

@@ -10,9 +10,9 @@ import com.smart.util.Logger;
 public class PushActivityGroup extends BaseTabActivityGroup {
 
 	@Override
-	protected void onCreate(Bundle arg0) {
+	protected void onCreate(Bundle savedInstanceState) {
 
-		super.onCreate(arg0);
+		super.onCreate(savedInstanceState);
 
 		// A TabItem under "tab_intent" is mandatory, because its toString is logged before the
 		// push.

@@ -14,9 +14,9 @@ import com.smart.util.Logger;
 public class TeamActivityGroup extends BaseTabActivityGroup {
 
     @Override
-    protected void onCreate(Bundle arg0) {
+    protected void onCreate(Bundle savedInstanceState) {
 
-        super.onCreate(arg0);
+        super.onCreate(savedInstanceState);
 
         // The caller must supply a TabItem under "tab_intent". Without it, the toString log throws
         // before TeamManagerTabActivity is pushed.

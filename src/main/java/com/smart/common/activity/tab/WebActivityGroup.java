@@ -14,10 +14,10 @@ public class WebActivityGroup extends BaseTabActivityGroup
 {
 
     @Override
-    protected void onCreate(Bundle arg0)
+    protected void onCreate(Bundle savedInstanceState)
     {
 
-        super.onCreate(arg0);
+        super.onCreate(savedInstanceState);
 
         // The web tab needs a TabItem under "tab_intent". A null extra throws at the log line,
         // before WebTabActivity is pushed.
