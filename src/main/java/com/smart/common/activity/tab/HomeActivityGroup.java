@@ -7,7 +7,6 @@ import com.smart.common.activity.HomeBannerActivity;
 import com.smart.common.activity.HomeCycleActivity;
 import com.smart.common.activity.HomePictureActivity;
 import com.smart.config.manager.UpdateMgr;
-import com.smart.framework.IntentData;
 import com.smart.framework.tab.BaseTabActivityGroup;
 
 public class HomeActivityGroup extends BaseTabActivityGroup {
@@ -27,17 +26,17 @@ public class HomeActivityGroup extends BaseTabActivityGroup {
 		// The selector is the constant 2, so only the HomeBannerActivity branch runs. The other
 		// cases are never taken.
 		case 1:
-			pushActivity(HomeCycleActivity.class, (IntentData) null);
+			pushActivity(HomeCycleActivity.class, null);
 			break;
 			
 		case 2:
-			pushActivity(HomeBannerActivity.class, (IntentData) null);
+			pushActivity(HomeBannerActivity.class, null);
 			break;
 		case 3:
-			pushActivity(HomePictureActivity.class, (IntentData) null);
+			pushActivity(HomePictureActivity.class, null);
 			break;
 		default:
-			pushActivity(HomeActivity.class, (IntentData) null);
+			pushActivity(HomeActivity.class, null);
 			break;
 		}
 		

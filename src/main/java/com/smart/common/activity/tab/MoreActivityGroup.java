@@ -3,7 +3,6 @@ package com.smart.common.activity.tab;
 import android.os.Bundle;
 
 import com.smart.common.activity.MoreActivity;
-import com.smart.framework.IntentData;
 import com.smart.framework.tab.BaseTabActivityGroup;
 
 /**
@@ -17,7 +16,7 @@ public class MoreActivityGroup extends BaseTabActivityGroup {
         super.onCreate(savedInstanceState);
 
         // Pushes MoreActivity with no intent data. This group reads no "tab_intent" extra.
-        pushActivity(MoreActivity.class, (IntentData) null);
+        pushActivity(MoreActivity.class, null);
 
     }
 }
