@@ -134,7 +134,6 @@ public class ProductSearchAdapter extends PullRefreshAdapter{
             JSONObject _data = new JSONObject(data);
             if (_data != null) {
                 String list_show = _data.optString("list_show");
-                Integer fenlei_show = _data.optInt("fenlei_show");
                 // Here "list_show" picks the layout, whereas the other product adapters read
                 // "fenlei_show". Values other than "1", "2" or "3" keep the previous category.
                 if ("2".equals(list_show)) {
