@@ -22,11 +22,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * items7 is both the displayed list and what loadCachedItems returns. parseItems refills that same
+ * items is both the displayed list and what loadCachedItems returns. parseItems refills that same
  * list.
  */
 public class PushListAdapter extends PullRefreshAdapter {
-	private ArrayList items7 = new ArrayList();
+	private ArrayList items = new ArrayList();
 	Context context;
 	
 	private String baseUrl;
@@ -39,24 +39,24 @@ public class PushListAdapter extends PullRefreshAdapter {
 		
 	
 	@Override
-	protected List parseItems(String obj) {
+	protected List parseItems(String json) {
 		try {
-			JSONObject root = new JSONObject(obj);
+			JSONObject root = new JSONObject(json);
 			JSONArray push = root.optJSONArray("data");
 			if(push != null) {
 				// The list is cleared only when a "data" array is present. A body that is not JSON
 				// leaves it unchanged and returns it.
-				items7.clear();
+				items.clear();
 				for(int i=0; i<push.length(); i++) {
 					JSONObject itemObj = push.optJSONObject(i);
-					items7.add(new TitleContent(itemObj.optString("title"), this.formatDateRange(itemObj.optString("start"), itemObj.optString("end")), itemObj.optString("des_url")));
+					items.add(new TitleContent(itemObj.optString("title"), this.formatDateRange(itemObj.optString("start"), itemObj.optString("end")), itemObj.optString("des_url")));
 				}
 			}
 		}catch (JSONException e) {
 			e.printStackTrace();
 		}
 		
-		return items7;
+		return items;
 	}
 	
 	
@@ -65,7 +65,6 @@ public class PushListAdapter extends PullRefreshAdapter {
 	 * must parse as a long. A "null" side prints as null, e.g. "null--" followed by the end date.
 	 */
 	private String formatDateRange(String startDate, String endDate) {
-		String result;
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 		
 		String startDateFormat = null, endDateFormat = null;
@@ -73,22 +72,20 @@ public class PushListAdapter extends PullRefreshAdapter {
 			startDateFormat = sdf.format(new Date(Long.parseLong(startDate)*1000));
 		if(!"null".equals(endDate))
 			endDateFormat = sdf.format(new Date(Long.parseLong(endDate)*1000));
-		result = startDateFormat + "--" + endDateFormat;
-		
-		return result;
+		return startDateFormat + "--" + endDateFormat;
 	}
 	
 	
 	@Override
 	protected void setItems(List items) {
 		// The list passed in must be an ArrayList, or the cast throws.
-		this.items7 = (ArrayList) items;
+		this.items = (ArrayList) items;
 	}
 	
 	
 	@Override
 	protected List loadCachedItems() {
-		return items7;
+		return items;
 	}
 	
 	
@@ -105,36 +102,36 @@ public class PushListAdapter extends PullRefreshAdapter {
 	
 	@Override
 	public int getCount() {
-		return items7.size();
+		return items.size();
 	}
 	
 	@Override
-	public Object getItem(int arg0) {
-		return items7.get(arg0);
+	public Object getItem(int position) {
+		return items.get(position);
 	}
 	
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 	
 	@Override
-	public View getView(int arg0, View arg1, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder holder;
 		// Reuses the recycled row and its holder, so findViewById runs only once per row view.
-		if(arg1 == null) {
+		if(convertView == null) {
 			holder = new ViewHolder();
-			arg1 = LayoutInflater.from(context).inflate(R.layout.push_list_item, null);
-			holder.titleView   = (TextView) arg1.findViewById(R.id.txt_pushitem_name);
-			holder.timeView	   = (TextView) arg1.findViewById(R.id.txt_pushitem_time);
-			arg1.setTag(holder);
+			convertView = LayoutInflater.from(context).inflate(R.layout.push_list_item, null);
+			holder.titleView   = (TextView) convertView.findViewById(R.id.txt_pushitem_name);
+			holder.timeView	   = (TextView) convertView.findViewById(R.id.txt_pushitem_time);
+			convertView.setTag(holder);
 		}else
-			holder = (ViewHolder) arg1.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		
-		holder.titleView.setText(((TitleContent) this.items7.get(arg0)).getTitle());
-		holder.timeView.setText(((TitleContent) this.items7.get(arg0)).getContent());
+		holder.titleView.setText(((TitleContent) this.items.get(position)).getTitle());
+		holder.timeView.setText(((TitleContent) this.items.get(position)).getContent());
 		
-		return arg1;
+		return convertView;
 	}
 	
 	

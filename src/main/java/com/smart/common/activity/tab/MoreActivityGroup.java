@@ -3,7 +3,6 @@ package com.smart.common.activity.tab;
 import android.os.Bundle;
 
 import com.smart.common.activity.MoreActivity;
-import com.smart.framework.IntentData;
 import com.smart.framework.tab.BaseTabActivityGroup;
 
 /**
@@ -12,12 +11,12 @@ import com.smart.framework.tab.BaseTabActivityGroup;
 public class MoreActivityGroup extends BaseTabActivityGroup {
 
     @Override
-    protected void onCreate(Bundle arg0) {
+    protected void onCreate(Bundle savedInstanceState) {
 
-        super.onCreate(arg0);
+        super.onCreate(savedInstanceState);
 
         // Pushes MoreActivity with no intent data. This group reads no "tab_intent" extra.
-        pushActivity(MoreActivity.class, (IntentData) null);
+        pushActivity(MoreActivity.class, null);
 
     }
 }
