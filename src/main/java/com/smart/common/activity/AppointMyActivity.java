@@ -41,7 +41,7 @@ public class AppointMyActivity extends BaseHeaderActivity {
 	private final String orderTypeKey		= "orderType";
 	private final String orderRemarkKey 	= "orderRemark";
 
-	private View.OnClickListener orderClickListener = new AppointMyClickListener2(this);
+	private View.OnClickListener orderClickListener = new AppointMyOrderClickListener(this);
 	
 	
 	@Override

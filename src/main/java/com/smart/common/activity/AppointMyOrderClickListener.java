@@ -3,14 +3,14 @@ package com.smart.common.activity;
 import android.content.Intent;
 import android.view.View;
 
-class AppointMyClickListener2 implements View.OnClickListener
+class AppointMyOrderClickListener implements View.OnClickListener
 {
 
     final AppointMyActivity activity;
 
-    AppointMyClickListener2(AppointMyActivity appointmyactivity)
+    AppointMyOrderClickListener(AppointMyActivity activity)
     {
-        activity = appointmyactivity;
+        this.activity = activity;
     }
 
     public void onClick(View view)
