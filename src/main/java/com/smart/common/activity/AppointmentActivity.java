@@ -102,7 +102,7 @@ public class AppointmentActivity extends BaseHeaderActivity implements DialogInt
 		typeEdit.setOnClickListener(new AppointmentTypeClickListener(this));
 		subshopEdit.setOnClickListener(new AppointmentShopClickListener(this));
 		dateEdit = (EditText) this.findViewById(R.id.editText_date);
-		dateEdit.setOnClickListener(new AppointmentSubmitClickListener(this));
+		dateEdit.setOnClickListener(new AppointmentDateClickListener(this));
 		commitButton.setOnClickListener(new AppointmentViewClickListener(this));
 	}
 	
