@@ -103,7 +103,7 @@ public class AppointmentActivity extends BaseHeaderActivity implements DialogInt
 		subshopEdit.setOnClickListener(new AppointmentShopClickListener(this));
 		dateEdit = (EditText) this.findViewById(R.id.editText_date);
 		dateEdit.setOnClickListener(new AppointmentDateClickListener(this));
-		commitButton.setOnClickListener(new AppointmentViewClickListener(this));
+		commitButton.setOnClickListener(new AppointmentCommitClickListener(this));
 	}
 	
 	

@@ -5,8 +5,8 @@ import android.view.View;
 /**
  * Forwards the clicked view so onRightClick can tell which view fired.
  */
-class AppointmentViewClickListener implements View.OnClickListener{
-	AppointmentViewClickListener(AppointmentActivity activity){
+class AppointmentCommitClickListener implements View.OnClickListener{
+	AppointmentCommitClickListener(AppointmentActivity activity){
 		this.activity = activity;
 	}
 	AppointmentActivity activity;
