@@ -95,7 +95,7 @@ public class AppointmentActivity extends BaseHeaderActivity implements DialogInt
 			phoneEdit.setText(this.user.getName());
 			phoneEdit.setEnabled(false);
 		}else {
-			Toast.makeText(this, "用户名失效，请注销后重新登录！", 0).show();
+			Toast.makeText(this, "用户名失效，请注销后重新登录！", Toast.LENGTH_SHORT).show();
 			finish();
 		}
 			
@@ -153,7 +153,7 @@ public class AppointmentActivity extends BaseHeaderActivity implements DialogInt
 		// is picked from the list.
 		if(StringUtil.isBlank(phone) || StringUtil.isBlank(time) || StringUtil.isBlank(subshop) || StringUtil.isBlank(name)
 				|| StringUtil.isBlank(type))
-			Toast.makeText(this, "填写不能为空", 0).show();
+			Toast.makeText(this, "填写不能为空", Toast.LENGTH_SHORT).show();
 		else {
 			// These parameter names form the order request sent to getOrderUrl.
 			List value = new ArrayList();

@@ -140,7 +140,7 @@ public class BannerActivity extends FragmentActivity{
 					//缓存banner图片
 					this.startCaching(bannerUrls, BannerActivity.this.prepareCacheDir());
 				}else
-					Toast.makeText(this, "加载数据失败", 0).show();
+					Toast.makeText(this, "加载数据失败", Toast.LENGTH_SHORT).show();
 			}	
 		} catch (JSONException e) {
 			e.printStackTrace();

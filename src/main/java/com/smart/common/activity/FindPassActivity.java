@@ -116,12 +116,12 @@ public class FindPassActivity extends BaseActivity {
 				intent.putExtra("phone", phone);
 				startActivityForResult(intent, 818);
 			} else {
-				Toast.makeText(getApplicationContext(), "验证码有误！", 0).show();
+				Toast.makeText(getApplicationContext(), "验证码有误！", Toast.LENGTH_SHORT).show();
 				codeEdit.setText("");
 			}
 		} else {
 			Toast.makeText(getApplicationContext(),
-					getString(R.string.suggestion_error), 0).show();
+					getString(R.string.suggestion_error), Toast.LENGTH_SHORT).show();
 			AppUtil.makeClickable(submitButton);
 		}
 
