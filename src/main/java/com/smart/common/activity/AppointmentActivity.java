@@ -202,11 +202,11 @@ public class AppointmentActivity extends BaseHeaderActivity implements DialogInt
 	}
 
 	@Override
-	public void onDataUpdate(String value, String arg1) {
-		if(arg1.equals("type"))
+	public void onDataUpdate(String value, String id) {
+		if(id.equals("type"))
 			typeEdit.setText(value);
 		else {
-			shopId = arg1;
+			shopId = id;
 			subshopEdit.setText(value);
 		}
 		// dialog must already be set by showSelectDialog.
