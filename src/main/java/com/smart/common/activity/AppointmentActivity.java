@@ -71,10 +71,10 @@ public class AppointmentActivity extends BaseHeaderActivity implements DialogInt
 		else
 			setHeaderWithText(R.drawable.head_back, tabItem.getItemName(), -1);
 		
-		initHeaderViews();
+		initForm();
 	}
 	
-	private void initHeaderViews() {
+	private void initForm() {
 		// The option request is sent before the views are looked up. On an 803 result both run
 		// again, which also re-sets every listener.
 		loadQuery(ApiUrls.getOrderDisUrl(), new AppointmentInitCallback(this));
@@ -220,7 +220,7 @@ public class AppointmentActivity extends BaseHeaderActivity implements DialogInt
 		switch(resultCode) {
 		case 803:
 			user = PrefsManager.getInstance(this.getApplicationContext()).getUserConstants();
-			initHeaderViews();
+			initForm();
 			break;
 		default:
 			if(this.user == null)
