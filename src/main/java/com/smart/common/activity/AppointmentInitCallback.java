@@ -30,23 +30,23 @@ class AppointmentInitCallback implements HttpCallback{
 			if(data != null) {
 				activity.shops.clear();
 				activity.types.clear();
-				JSONArray array = data.optJSONArray("branchs");
-				if(array != null) {
-					for(int i=0; i<array.length(); i++) {
-						JSONObject object2 = array.optJSONObject(i);
+				JSONArray branchArray = data.optJSONArray("branchs");
+				if(branchArray != null) {
+					for(int i=0; i<branchArray.length(); i++) {
+						JSONObject branch = branchArray.optJSONObject(i);
 						// Each branch is stored with its name and id.
-						activity.shops.add(new Distributor(object2.optString("name"), object2.optString("id")));
+						activity.shops.add(new Distributor(branch.optString("name"), branch.optString("id")));
 					}
 				} else {
 					Toast.makeText(activity, "加载数据失败", Toast.LENGTH_SHORT).show();
 				}
 				
-				JSONArray array2 = data.optJSONArray("types");
-				if(array2 != null) {
-					for(int i=0; i<array2.length(); i++) {
+				JSONArray typeArray = data.optJSONArray("types");
+				if(typeArray != null) {
+					for(int i=0; i<typeArray.length(); i++) {
 						// Types have no id of their own, so each is stored with the literal "type"
 						// as its second value.
-						activity.types.add(new Distributor(array2.get(i).toString(), "type"));
+						activity.types.add(new Distributor(typeArray.get(i).toString(), "type"));
 					}
 				} else {
 					Toast.makeText(activity, "加载数据失败", Toast.LENGTH_SHORT).show();
