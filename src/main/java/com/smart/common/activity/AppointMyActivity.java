@@ -31,7 +31,7 @@ public class AppointMyActivity extends BaseHeaderActivity {
 	private Button orderButton;
 
 	/**
-	 * These keys are passed in the same order as usrInfoIds in initHeaderViews, and each key pairs
+	 * These keys are passed in the same order as usrInfoIds in loadOrders, and each key pairs
 	 * with the view id at the same index.
 	 */
 	private final String orderNameKey 		= "ordername";
@@ -68,10 +68,10 @@ public class AppointMyActivity extends BaseHeaderActivity {
 		orderButton.setVisibility(View.GONE);
 		orderButton.setOnClickListener(orderClickListener);
 
-		initHeaderViews();
+		loadOrders();
 	}
 	
-	private void initHeaderViews() {
+	private void loadOrders() {
 		int[] usrInfoIds		= {R.id.txt_order_name, R.id.txt_order_usr, R.id.txt_order_data, 
 								   R.id.txt_order_res, R.id.txt_order_type, R.id.txt_order_remark};
 		String[] labelStrings	= {orderNameKey, orderNumKey, orderDataKey, orderResKey, orderTypeKey, orderRemarkKey};
@@ -104,7 +104,7 @@ public class AppointMyActivity extends BaseHeaderActivity {
 		switch(resultCode) {
 		case 803:
 			user = PrefsManager.getInstance(this.getApplicationContext()).getUserConstants();
-			initHeaderViews();
+			loadOrders();
 			break;
 		default:
 			if(this.user == null)
