@@ -31,7 +31,7 @@ public class AppointMyActivity extends BaseHeaderActivity {
 	private Button orderButton;
 
 	/**
-	 * These keys are passed in the same order as usrInfoIds in loadOrders, and each key pairs
+	 * These keys are passed in the same order as toViewIds in loadOrders, and each key pairs
 	 * with the view id at the same index.
 	 */
 	private final String orderNameKey 		= "ordername";
@@ -72,13 +72,13 @@ public class AppointMyActivity extends BaseHeaderActivity {
 	}
 	
 	private void loadOrders() {
-		int[] usrInfoIds		= {R.id.txt_order_name, R.id.txt_order_usr, R.id.txt_order_data, 
+		int[] toViewIds		= {R.id.txt_order_name, R.id.txt_order_usr, R.id.txt_order_data, 
 								   R.id.txt_order_res, R.id.txt_order_type, R.id.txt_order_remark};
-		String[] labelStrings	= {orderNameKey, orderNumKey, orderDataKey, orderResKey, orderTypeKey, orderRemarkKey};
+		String[] fromKeys	= {orderNameKey, orderNumKey, orderDataKey, orderResKey, orderTypeKey, orderRemarkKey};
 		
 		// Without a stored user, no query is sent.
 		if(user != null)
-			this.loadQuery(ApiUrls.getOrdersUrl(user.getName()), new AppointMyLoadCallback(this, labelStrings, usrInfoIds));	
+			this.loadQuery(ApiUrls.getOrdersUrl(user.getName()), new AppointMyLoadCallback(this, fromKeys, toViewIds));	
 	}
 
 
