@@ -51,7 +51,7 @@ public class BannerActivity extends FragmentActivity{
 	private BannerFragmentAdapter pagerAdapter;
 	private ImageView skipButton;
 	int currentPosition=0;
-	int lastPosition = 0;
+	int downloadedSize = 0;
 	private int bannerCount;
 	
 	private static File cacheDir;

@@ -19,11 +19,11 @@ class BannerImageHandler extends Handler{
 	public void handleMessage(Message msg) {
 		switch(msg.what){
 		case 900:
-			activity.lastPosition = msg.getData().getInt("size");
+			activity.downloadedSize = msg.getData().getInt("size");
 			activity.networkClient = (DownloadTask)msg.obj;
 			// A download reaching its total size removes one entry from the front of
 			// VSmartApplication.activities.
-			if (activity.lastPosition == activity.networkClient.getTotalSize()) {
+			if (activity.downloadedSize == activity.networkClient.getTotalSize()) {
 				VSmartApplication.activities.remove(0);
 			}
 			
