@@ -62,7 +62,7 @@ public class BannerActivity extends FragmentActivity{
 	
 	DownloadTask networkClient;
 	String bannerDate;
-	DownloadTask requestHelper;
+	DownloadTask downloadTask;
 	ArrayList bannerUrls = new ArrayList();
 	
 	protected ArrayList bannerInfoList = new ArrayList();

@@ -25,9 +25,9 @@ class BannerImageLoadTask implements Runnable{
 			// needs at least list.size() entries.
 			int count = list.size();
 			for (int i = 0; i < count; i++) {
-				// Replaced on each pass, so requestHelper always holds the latest task.
-				activity.requestHelper = new DownloadTask(activity, activity.bannerUrls.get(i), file, 1);
-				activity.requestHelper.download(new BannerImageProgressCallback(this));
+				// Replaced on each pass, so downloadTask always holds the latest task.
+				activity.downloadTask = new DownloadTask(activity, activity.bannerUrls.get(i), file, 1);
+				activity.downloadTask.download(new BannerImageProgressCallback(this));
 			}
 		} catch (Exception e) {
 			// Any exception stops the remaining downloads and is only logged.

@@ -17,8 +17,8 @@ class BannerImageProgressCallback implements DownloadListener{
 		Message msg = new Message();
 		msg.what = 900;
 		msg.getData().putInt("size", arg);
-		// The handler receives whatever requestHelper holds at send time.
-		msg.obj = task.activity.requestHelper;
+		// The handler receives whatever downloadTask holds at send time.
+		msg.obj = task.activity.downloadTask;
 		task.activity.handler.sendMessage(msg);
 	}
 }
