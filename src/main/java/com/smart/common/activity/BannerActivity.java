@@ -60,7 +60,7 @@ public class BannerActivity extends FragmentActivity{
 	 */
 	private long minFreeBytes = 10 * 1024 * 1024;
 	
-	DownloadTask networkClient;
+	DownloadTask progressTask;
 	String bannerDate;
 	DownloadTask downloadTask;
 	ArrayList bannerUrls = new ArrayList();

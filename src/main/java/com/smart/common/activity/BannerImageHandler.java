@@ -20,10 +20,10 @@ class BannerImageHandler extends Handler{
 		switch(msg.what){
 		case 900:
 			activity.downloadedSize = msg.getData().getInt("size");
-			activity.networkClient = (DownloadTask)msg.obj;
+			activity.progressTask = (DownloadTask)msg.obj;
 			// A download reaching its total size removes one entry from the front of
 			// VSmartApplication.activities.
-			if (activity.downloadedSize == activity.networkClient.getTotalSize()) {
+			if (activity.downloadedSize == activity.progressTask.getTotalSize()) {
 				VSmartApplication.activities.remove(0);
 			}
 			
