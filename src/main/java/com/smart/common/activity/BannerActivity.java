@@ -99,9 +99,9 @@ public class BannerActivity extends FragmentActivity{
 			// With no stored banner date, "0" is sent as bannerdate.
 			if(StringUtil.isBlank(bannerDate))
 				bannerDate = "0";
-			List bannerdate = new ArrayList();
-			bannerdate.add(new BasicNameValuePair("bannerdate", bannerDate));
-			NetworkUtil.postData(ApiUrls.getSlideshowUrl(), bannerdate, new BannerDataCallback(this));
+			List params = new ArrayList();
+			params.add(new BasicNameValuePair("bannerdate", bannerDate));
+			NetworkUtil.postData(ApiUrls.getSlideshowUrl(), params, new BannerDataCallback(this));
 		}else
 			Logger.error(TAG, "error: network not avaliable!");
 	}
