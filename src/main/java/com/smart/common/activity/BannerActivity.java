@@ -133,7 +133,6 @@ public class BannerActivity extends FragmentActivity{
 					for(int i=0; i<size; i++) {
 						String slideURL = slideShow.getString(i);
 						bannerUrls.add(slideURL);	
-						this.bannerUrls.size();
 						VSmartApplication.activities.add(slideURL);
 						VSmartApplication.tasks.add(slideURL);
 					}
