@@ -37,15 +37,15 @@ public class CollectionActicity extends BaseHeaderActivity {
 		setContentView(R.layout.activity_collection);
 		setHeader(0, R.string.setting_text7, -1);
 		// The order matters. Views must exist before showList/showEmpty touch them. The session
-		// must exist before loadItems, and items must be loaded before initHeaderViews picks list
+		// must exist before loadItems, and items must be loaded before showItems picks list
 		// or empty.
 		initViews();
 		initDatabase();
 		loadItems();
-		initHeaderViews();
+		showItems();
 	}
 
-	private void initHeaderViews() {
+	private void showItems() {
 		if (items != null && items.size() > 0) {
 			showList();
 		} else {
