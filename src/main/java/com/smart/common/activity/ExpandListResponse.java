@@ -27,7 +27,7 @@ import org.json.JSONObject;
 				obj = new JSONObject(msg);
 				JSONArray array = obj.getJSONArray("hirelist");
 				activity.groups = NetworkUtil.parseTitleContents(array);
-				activity.initHeaderViews();
+				activity.showGroups();
 			    activity.hideLoading();
 			} catch (JSONException e) {
 				e.printStackTrace();

@@ -34,7 +34,7 @@ public class ExpandListViewActivity extends BaseHeaderActivity {
 
 		groupList = (ExpandableListView) findViewById(R.id.expandlist);
 
-		// The response handler fills groups and then calls initHeaderViews.
+		// The response handler fills groups and then calls showGroups.
 		loadData(ApiUrls.getHireListUrl(), null, new ExpandListResponse(this));
 	}
 
@@ -42,7 +42,7 @@ public class ExpandListViewActivity extends BaseHeaderActivity {
 	 * groups must be filled before this runs. The first group opens by default and selectedGroup
 	 * records it.
 	 */
-	final void initHeaderViews() {
+	final void showGroups() {
 		ExpandableTitleAdapter adapter = new ExpandableTitleAdapter(groups,
 				ExpandListViewActivity.this.getApplicationContext());
 		groupList.setAdapter(adapter);
