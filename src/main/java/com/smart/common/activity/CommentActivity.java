@@ -57,8 +57,7 @@ public class CommentActivity extends BaseActivity {
 		rightButton.setImageResource(R.drawable.head_edit);
 		rightButton.setVisibility(View.VISIBLE);
 		TextView titleText = (TextView) findViewById(R.id.tv_header_title);
-		String t = getString(R.string.comment_title);
-		titleText.setText(t);
+		titleText.setText(getString(R.string.comment_title));
 		leftImage.setOnClickListener(clickListener);
 		rightButton.setOnClickListener(clickListener);
 	}

@@ -62,8 +62,7 @@ public class CommentSendActivity extends BaseActivity {
 		rightImage.setImageResource(R.drawable.head_send);
 		rightImage.setVisibility(View.VISIBLE);
 		TextView titleText = (TextView) findViewById(R.id.tv_header_title);
-		String t = getString(R.string.comment_title);
-		titleText.setText(t);
+		titleText.setText(getString(R.string.comment_title));
 		leftImage.setOnClickListener(clickListener);
 		rightImage.setOnClickListener(clickListener);
 	}
