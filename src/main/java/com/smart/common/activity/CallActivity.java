@@ -79,8 +79,8 @@ public class CallActivity extends BaseActivity {
 
 			JSONArray arr = result.optJSONArray("data");
 			if (arr != null) {
-				int vol = arr.length();
-				for (int k = 0; k < vol; k++) {
+				int count = arr.length();
+				for (int k = 0; k < count; k++) {
 					JSONObject obj = arr.getJSONObject(k);
 					if (obj != null) {
 						Call call = new Call();

@@ -68,11 +68,11 @@ public class CallTabActivity extends BaseTabItemActivity {
 			JSONObject result = new JSONObject(content);
 			JSONArray arr = result.optJSONArray("data");
 			if (arr != null) {
-				int vol = arr.length();
+				int count = arr.length();
 				// Cleared only once "data" is known to be present, so a reload replaces the list.
 				// A response without "data" keeps the previous entries.
 				calls.clear();
-				for (int k = 0; k < vol; k++) {
+				for (int k = 0; k < count; k++) {
 					JSONObject obj = arr.getJSONObject(k);
 					if (obj != null) {
 						Call call = new Call();

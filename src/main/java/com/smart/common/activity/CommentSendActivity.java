@@ -101,12 +101,12 @@ public class CommentSendActivity extends BaseActivity {
 			JSONObject result = new JSONObject(content);
 			// Success is judged only by "desc" being present, not by its value.
 			String desc = result.optString("desc", null);
-			int vol = result.optInt("count");
+			int count = result.optInt("count");
 			if (desc != null) {
 				Toast.makeText(this, "评论成功！", Toast.LENGTH_SHORT).show();
 				// The result code is "count" from the response, or 0 when it is absent.
 				// CommentActivity takes it only when it is positive.
-				setResult(vol);
+				setResult(count);
 				this.finish();
 			} else {
 				// A refused comment has no "desc"; the reason comes in "msg".
