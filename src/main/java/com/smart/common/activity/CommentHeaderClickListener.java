@@ -22,8 +22,8 @@ class CommentHeaderClickListener implements View.OnClickListener{
 			Intent intent = new Intent(activity, CommentSendActivity.class);
             intent.putExtra("newstitle", activity.title);
             intent.putExtra("url", activity.url);
-            // The result comes back to this activity with request code 0x334.
-            activity.startActivityForResult(intent, 0x334);
+            // The result comes back to this activity with request code 820.
+            activity.startActivityForResult(intent, 820);
 			break;
 
 		default:
