@@ -19,7 +19,7 @@ import java.util.ArrayList;
         @Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 0x65:
+			case 101:
 				// Opens the image carried in msg.obj full screen
 				if (msg.obj != null) {
 					ArrayList<String> strs = new ArrayList<String>();
