@@ -135,13 +135,13 @@ public class DynamicDetailActivity extends BaseHeaderActivity {
 	/**
 	 * 解析动态信息
 	 */
-	private void parseDetail(String uniqueIdentification) {
+	private void parseDetail(String response) {
 		// "count", "id", "content_intro", "detail_web" and "comment_url" are read with getString.
 		// If any is missing, the JSONException is only logged and nothing is shown.
 		try {
 			dynamic = new Dynamic();
 			JSONObject result = null;
-			result = new JSONObject(uniqueIdentification);
+			result = new JSONObject(response);
 			// A response with no "data" object shows a failure toast.
 			JSONObject data = result.optJSONObject("data");
 			if (data != null) {
