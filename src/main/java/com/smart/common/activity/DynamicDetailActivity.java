@@ -140,8 +140,7 @@ public class DynamicDetailActivity extends BaseHeaderActivity {
 		// If any is missing, the JSONException is only logged and nothing is shown.
 		try {
 			dynamic = new Dynamic();
-			JSONObject result = null;
-			result = new JSONObject(response);
+			JSONObject result = new JSONObject(response);
 			// A response with no "data" object shows a failure toast.
 			JSONObject data = result.optJSONObject("data");
 			if (data != null) {
