@@ -58,10 +58,6 @@ class CorporateDynamicResponse implements HttpCallback {
                         new ProductMixedAdapter(activity, activity.homeItem.getItemUrl(), activity.items, fenleiShow), 
                         new CorporateListClickListener(this));
             }
-            
-            if (null != null) {
-                activity.startActivity(null);
-            }
         } catch (JSONException e) {
             e.printStackTrace();
         }
