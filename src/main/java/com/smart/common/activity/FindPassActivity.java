@@ -41,7 +41,7 @@ public class FindPassActivity extends BaseActivity {
 
 	String verifyCode;// 短信验证码
 
-	private final int sendWhat = 500;// 发送验证码
+	static final int sendWhat = 500;// 发送验证码
 
 	int countdown = 60;// 验证码重发时间
 

@@ -13,14 +13,14 @@ import android.os.Message;
         @Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 0x01F4:
+			case FindPassActivity.sendWhat:
 				// One tick of the resend countdown, rescheduled every second
 				--activity.countdown;
 
 				if (activity.countdown > 0) {
 					activity.codeText.setText(activity.countdown + " 秒");
 					Message m = obtainMessage();
-					m.what = 0x01F4;
+					m.what = FindPassActivity.sendWhat;
 					sendMessageDelayed(m, 1000);
 				} else {
 					activity.codeText.setText("重新获取验证码");
