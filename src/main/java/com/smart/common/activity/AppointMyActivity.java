@@ -31,7 +31,7 @@ public class AppointMyActivity extends BaseHeaderActivity {
 	private Button orderButton;
 
 	/**
-	 * These keys are passed in the same order as usrInfoIds in initHeaderViews, and each key pairs
+	 * These keys are passed in the same order as toViewIds in loadOrders, and each key pairs
 	 * with the view id at the same index.
 	 */
 	private final String orderNameKey 		= "ordername";
@@ -41,7 +41,7 @@ public class AppointMyActivity extends BaseHeaderActivity {
 	private final String orderTypeKey		= "orderType";
 	private final String orderRemarkKey 	= "orderRemark";
 
-	private View.OnClickListener orderClickListener = new AppointMyClickListener2(this);
+	private View.OnClickListener orderClickListener = new AppointMyOrderClickListener(this);
 	
 	
 	@Override
@@ -68,17 +68,17 @@ public class AppointMyActivity extends BaseHeaderActivity {
 		orderButton.setVisibility(View.GONE);
 		orderButton.setOnClickListener(orderClickListener);
 
-		initHeaderViews();
+		loadOrders();
 	}
 	
-	private void initHeaderViews() {
-		int[] usrInfoIds		= {R.id.txt_order_name, R.id.txt_order_usr, R.id.txt_order_data, 
+	private void loadOrders() {
+		int[] toViewIds		= {R.id.txt_order_name, R.id.txt_order_usr, R.id.txt_order_data, 
 								   R.id.txt_order_res, R.id.txt_order_type, R.id.txt_order_remark};
-		String[] labelStrings	= {orderNameKey, orderNumKey, orderDataKey, orderResKey, orderTypeKey, orderRemarkKey};
+		String[] fromKeys	= {orderNameKey, orderNumKey, orderDataKey, orderResKey, orderTypeKey, orderRemarkKey};
 		
 		// Without a stored user, no query is sent.
 		if(user != null)
-			this.loadQuery(ApiUrls.getOrdersUrl(user.getName()), new AppointMyLoadCallback(this, labelStrings, usrInfoIds));	
+			this.loadQuery(ApiUrls.getOrdersUrl(user.getName()), new AppointMyLoadCallback(this, fromKeys, toViewIds));	
 	}
 
 
@@ -104,7 +104,7 @@ public class AppointMyActivity extends BaseHeaderActivity {
 		switch(resultCode) {
 		case 803:
 			user = PrefsManager.getInstance(this.getApplicationContext()).getUserConstants();
-			initHeaderViews();
+			loadOrders();
 			break;
 		default:
 			if(this.user == null)

@@ -71,10 +71,10 @@ public class AppointmentActivity extends BaseHeaderActivity implements DialogInt
 		else
 			setHeaderWithText(R.drawable.head_back, tabItem.getItemName(), -1);
 		
-		initHeaderViews();
+		initForm();
 	}
 	
-	private void initHeaderViews() {
+	private void initForm() {
 		// The option request is sent before the views are looked up. On an 803 result both run
 		// again, which also re-sets every listener.
 		loadQuery(ApiUrls.getOrderDisUrl(), new AppointmentInitCallback(this));
@@ -95,15 +95,15 @@ public class AppointmentActivity extends BaseHeaderActivity implements DialogInt
 			phoneEdit.setText(this.user.getName());
 			phoneEdit.setEnabled(false);
 		}else {
-			Toast.makeText(this, "用户名失效，请注销后重新登录！", 0).show();
+			Toast.makeText(this, "用户名失效，请注销后重新登录！", Toast.LENGTH_SHORT).show();
 			finish();
 		}
 			
 		typeEdit.setOnClickListener(new AppointmentTypeClickListener(this));
 		subshopEdit.setOnClickListener(new AppointmentShopClickListener(this));
 		dateEdit = (EditText) this.findViewById(R.id.editText_date);
-		dateEdit.setOnClickListener(new AppointmentSubmitClickListener(this));
-		commitButton.setOnClickListener(new AppointmentViewClickListener(this));
+		dateEdit.setOnClickListener(new AppointmentDateClickListener(this));
+		commitButton.setOnClickListener(new AppointmentCommitClickListener(this));
 	}
 	
 	
@@ -153,7 +153,7 @@ public class AppointmentActivity extends BaseHeaderActivity implements DialogInt
 		// is picked from the list.
 		if(StringUtil.isBlank(phone) || StringUtil.isBlank(time) || StringUtil.isBlank(subshop) || StringUtil.isBlank(name)
 				|| StringUtil.isBlank(type))
-			Toast.makeText(this, "填写不能为空", 0).show();
+			Toast.makeText(this, "填写不能为空", Toast.LENGTH_SHORT).show();
 		else {
 			// These parameter names form the order request sent to getOrderUrl.
 			List value = new ArrayList();
@@ -202,11 +202,11 @@ public class AppointmentActivity extends BaseHeaderActivity implements DialogInt
 	}
 
 	@Override
-	public void onDataUpdate(String value, String arg1) {
-		if(arg1.equals("type"))
+	public void onDataUpdate(String value, String id) {
+		if(id.equals("type"))
 			typeEdit.setText(value);
 		else {
-			shopId = arg1;
+			shopId = id;
 			subshopEdit.setText(value);
 		}
 		// dialog must already be set by showSelectDialog.
@@ -220,7 +220,7 @@ public class AppointmentActivity extends BaseHeaderActivity implements DialogInt
 		switch(resultCode) {
 		case 803:
 			user = PrefsManager.getInstance(this.getApplicationContext()).getUserConstants();
-			initHeaderViews();
+			initForm();
 			break;
 		default:
 			if(this.user == null)

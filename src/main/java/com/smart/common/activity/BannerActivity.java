@@ -51,7 +51,7 @@ public class BannerActivity extends FragmentActivity{
 	private BannerFragmentAdapter pagerAdapter;
 	private ImageView skipButton;
 	int currentPosition=0;
-	int lastPosition = 0;
+	int downloadedSize = 0;
 	private int bannerCount;
 	
 	private static File cacheDir;
@@ -60,9 +60,9 @@ public class BannerActivity extends FragmentActivity{
 	 */
 	private long minFreeBytes = 10 * 1024 * 1024;
 	
-	DownloadTask networkClient;
+	DownloadTask progressTask;
 	String bannerDate;
-	DownloadTask requestHelper;
+	DownloadTask downloadTask;
 	ArrayList bannerUrls = new ArrayList();
 	
 	protected ArrayList bannerInfoList = new ArrayList();
@@ -99,9 +99,9 @@ public class BannerActivity extends FragmentActivity{
 			// With no stored banner date, "0" is sent as bannerdate.
 			if(StringUtil.isBlank(bannerDate))
 				bannerDate = "0";
-			List bannerdate = new ArrayList();
-			bannerdate.add(new BasicNameValuePair("bannerdate", bannerDate));
-			NetworkUtil.postData(ApiUrls.getSlideshowUrl(), bannerdate, new BannerDataCallback(this));
+			List params = new ArrayList();
+			params.add(new BasicNameValuePair("bannerdate", bannerDate));
+			NetworkUtil.postData(ApiUrls.getSlideshowUrl(), params, new BannerDataCallback(this));
 		}else
 			Logger.error(TAG, "error: network not avaliable!");
 	}
@@ -133,14 +133,13 @@ public class BannerActivity extends FragmentActivity{
 					for(int i=0; i<size; i++) {
 						String slideURL = slideShow.getString(i);
 						bannerUrls.add(slideURL);	
-						this.bannerUrls.size();
 						VSmartApplication.activities.add(slideURL);
 						VSmartApplication.tasks.add(slideURL);
 					}
 					//缓存banner图片
 					this.startCaching(bannerUrls, BannerActivity.this.prepareCacheDir());
 				}else
-					Toast.makeText(this, "加载数据失败", 0).show();
+					Toast.makeText(this, "加载数据失败", Toast.LENGTH_SHORT).show();
 			}	
 		} catch (JSONException e) {
 			e.printStackTrace();
