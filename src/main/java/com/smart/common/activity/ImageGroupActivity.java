@@ -2,7 +2,6 @@ package com.smart.common.activity;
 
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -40,7 +39,7 @@ public class ImageGroupActivity extends BaseHeaderActivity {
 
 		homeItem = (HomeItem)getIntent().getSerializableExtra("show_flag");
 		if (homeItem != null){
-			setHeaderWithText(Gravity.NO_GRAVITY, homeItem.getItemName(), -1);
+			setHeaderWithText(0, homeItem.getItemName(), -1);
 		}
 
 		viewPager = (ViewPager)findViewById(R.id.home_view);

@@ -1,7 +1,6 @@
 package com.smart.common.activity;
 
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,7 +29,7 @@ public class JoinUsDetailActivity extends BaseHeaderActivity {
 
 		// Entries 1 and 2 are split on the full-width colon and only the second piece is shown.
 		// "label：value" shows "value", "label：" shows nothing, and text with no colon makes [1] throw.
-		setHeaderWithText(Gravity.NO_GRAVITY, details[0], -1);
+		setHeaderWithText(0, details[0], -1);
 		((TextView)findViewById(R.id.txt_joinus_detail_num)).setText(details[1].split("：", -1)[1]);
 		((TextView)findViewById(R.id.txt_joinus_detail_data)).setText(details[2].split("：", -1)[1]);
 		noteText = (TextView)findViewById(R.id.txt_joinus_detail_note);

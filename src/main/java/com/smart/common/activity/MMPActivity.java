@@ -1,6 +1,5 @@
 package com.smart.common.activity;
 
-import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 
@@ -27,7 +26,7 @@ public class MMPActivity extends BaseHeaderActivity {
 		
 		homeItem = (HomeItem) getIntent().getSerializableExtra("show_flag");
 		
-		setHeaderWithText(Color.TRANSPARENT, homeItem.getItemName(), Color.WHITE);
+		setHeaderWithText(0, homeItem.getItemName(), -1);
 		
 		pullList = (PullListLayout) findViewById(R.id.pull_list);
 		pullList.a(new ProductImgTextAdapter(this, homeItem.getItemUrl()),
