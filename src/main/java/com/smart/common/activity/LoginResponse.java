@@ -39,7 +39,7 @@ class LoginResponse
     {
         Logger.error(activity.TAG, (new StringBuilder()).append("error: ").append(s).toString());
         // A failure logs the error and shows the short network-error toast.
-        Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.net_error), 0).show();
+        Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.net_error), Toast.LENGTH_SHORT).show();
         AppUtil.makeClickable(activity.loginButton);
         activity.hideLoading();
     }

@@ -42,6 +42,6 @@ class MessageResponse
         AppUtil.makeClickable(activity.submitView);
         Logger.error(activity.TAG, (new StringBuilder()).append("error: ").append(s).toString());
         // Logs the error, then shows the short network-error toast.
-        Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.net_error), 0).show();
+        Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.net_error), Toast.LENGTH_SHORT).show();
     }
 }

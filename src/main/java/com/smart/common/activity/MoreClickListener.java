@@ -39,7 +39,7 @@ class MoreClickListener implements View.OnClickListener
         {
             // 0x4000000 is Intent.FLAG_ACTIVITY_CLEAR_TOP: an existing instance is reused and
             // activities above it are finished.
-            intent.setFlags(0x4000000);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             activity.startActivity(intent);
         }
     }
