@@ -27,8 +27,7 @@ import org.json.JSONObject;
 		@Override
 		public void onSuccess(String msg) {
 			try {
-				JSONArray details;
-				details = new JSONObject(msg).optJSONArray("data");
+				JSONArray details = new JSONObject(msg).optJSONArray("data");
 				activity.currentIndex = new JSONObject(msg).optInt("show");
 				activity.contents = NetworkUtil.parseTitleContentsWithKeys(
 						details, category, "detail_url", "imgurl");

@@ -25,7 +25,7 @@ public class JoinUsDetailActivity extends BaseHeaderActivity {
 
 		// The array needs at least four entries: title, two "label：value" lines, and the detail
 		// URL.
-		details = (String[])getIntent().getStringArrayExtra("helder_title");
+		details = getIntent().getStringArrayExtra("helder_title");
 
 		// Entries 1 and 2 are split on the full-width colon and only the second piece is shown.
 		// "label：value" shows "value", "label：" shows nothing, and text with no colon makes [1] throw.

@@ -40,8 +40,8 @@ class JoinUsTabListResponse implements HttpCallback
                     java.util.Map map = new HashMap();
                     map.put("jobname", jsonobject.optString("title"));
                     // Count and date get fixed label prefixes before they are stored for display.
-                    map.put("jobnum", (new StringBuilder()).append("\u62DB\u8058\u4EBA\u6570\uFF1A").append(jsonobject.optString("num")).toString());
-                    map.put("jobdata", (new StringBuilder()).append("\u53D1\u5E03\u65F6\u95F4\uFF1A").append(jsonobject.optString("date")).toString());
+                    map.put("jobnum", "\u62DB\u8058\u4EBA\u6570\uFF1A" + jsonobject.optString("num"));
+                    map.put("jobdata", "\u53D1\u5E03\u65F6\u95F4\uFF1A" + jsonobject.optString("date"));
                     map.put("jobDetail", jsonobject.optString("detail_url"));
                     activity.jobs.add(map);
                 }

@@ -37,7 +37,7 @@ class LoginResponse
 
     public void onFail(String s)
     {
-        Logger.error(activity.TAG, (new StringBuilder()).append("error: ").append(s).toString());
+        Logger.error(activity.TAG, "error: " + s);
         // A failure logs the error and shows the short network-error toast.
         Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.net_error), Toast.LENGTH_SHORT).show();
         AppUtil.makeClickable(activity.loginButton);

@@ -40,7 +40,7 @@ class MessageResponse
     public void onFail(String s)
     {
         AppUtil.makeClickable(activity.submitView);
-        Logger.error(activity.TAG, (new StringBuilder()).append("error: ").append(s).toString());
+        Logger.error(activity.TAG, "error: " + s);
         // Logs the error, then shows the short network-error toast.
         Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.net_error), Toast.LENGTH_SHORT).show();
     }

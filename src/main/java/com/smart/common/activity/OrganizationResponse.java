@@ -42,7 +42,7 @@ class OrganizationResponse
                     String as1[] = new String[5];
                     as1[0] = jsonobject2.optString("name");
                     as1[1] = jsonobject2.optString("tel");
-                    as1[2] = (new StringBuilder()).append("\u5730\u5740\uFF1A").append(jsonobject2.optString("address")).toString();
+                    as1[2] = "\u5730\u5740\uFF1A" + jsonobject2.optString("address");
                     as1[3] = jsonobject2.optString("x");
                     as1[4] = jsonobject2.optString("y");
                     activity.organs.add(as1);
