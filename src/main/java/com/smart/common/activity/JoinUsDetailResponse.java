@@ -14,9 +14,9 @@ class JoinUsDetailResponse implements HttpCallback
 
     final JoinUsDetailActivity activity;
 
-    JoinUsDetailResponse(JoinUsDetailActivity joinusdetailactivity)
+    JoinUsDetailResponse(JoinUsDetailActivity activity)
     {
-        activity = joinusdetailactivity;
+        this.activity = activity;
     }
 
     public void onSuccess(String s)

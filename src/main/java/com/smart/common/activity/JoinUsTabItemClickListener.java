@@ -8,9 +8,9 @@ class JoinUsTabItemClickListener implements AdapterView.OnItemClickListener
 {
     final JoinUsTabActivity activity;
 
-    JoinUsTabItemClickListener(JoinUsTabActivity joinustabactivity)
+    JoinUsTabItemClickListener(JoinUsTabActivity activity)
     {
-        activity = joinustabactivity;
+        this.activity = activity;
     }
 
     public void onItemClick(AdapterView adapterview, View view, int i, long l)

@@ -19,9 +19,9 @@ class JoinUsTabListResponse implements HttpCallback
 
     final JoinUsTabActivity activity;
 
-    JoinUsTabListResponse(JoinUsTabActivity joinustabactivity)
+    JoinUsTabListResponse(JoinUsTabActivity activity)
     {
-        activity = joinustabactivity;
+        this.activity = activity;
     }
 
     public void onSuccess(String s)

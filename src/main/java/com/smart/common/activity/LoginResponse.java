@@ -19,9 +19,9 @@ class LoginResponse
 
     final LoginActivity activity;
 
-    LoginResponse(LoginActivity loginactivity)
+    LoginResponse(LoginActivity activity)
     {
-        activity = loginactivity;
+        this.activity = activity;
     }
 
     public void onSuccess(String s)

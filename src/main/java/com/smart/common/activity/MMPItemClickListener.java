@@ -12,9 +12,9 @@ class MMPItemClickListener
 
     final MMPActivity activity;
 
-    MMPItemClickListener(MMPActivity mmpactivity)
+    MMPItemClickListener(MMPActivity activity)
     {
-        activity = mmpactivity;
+        this.activity = activity;
     }
 
     public void onItemClick(AdapterView adapterview, View view, int i, long l)

@@ -12,9 +12,9 @@ class MMPTabItemClickListener
 
     final MMPTabActivity activity;
 
-    MMPTabItemClickListener(MMPTabActivity mmptabactivity)
+    MMPTabItemClickListener(MMPTabActivity activity)
     {
-        activity = mmptabactivity;
+        this.activity = activity;
     }
 
     public void onItemClick(AdapterView adapterview, View view, int i, long l)

@@ -15,9 +15,9 @@ class MessageResponse
 
     final MessageActivity activity;
 
-    MessageResponse(MessageActivity messageactivity)
+    MessageResponse(MessageActivity activity)
     {
-        activity = messageactivity;
+        this.activity = activity;
     }
 
     public void onSuccess(String s)

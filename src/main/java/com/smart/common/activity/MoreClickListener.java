@@ -10,9 +10,9 @@ class MoreClickListener implements View.OnClickListener
 {
     final MoreActivity activity;
 
-    MoreClickListener(MoreActivity moreactivity)
+    MoreClickListener(MoreActivity activity)
     {
-        activity = moreactivity;
+        this.activity = activity;
     }
 
     public void onClick(View view)

@@ -8,9 +8,9 @@ class OrganizationBackListener
 
     final OrganizationActivity activity;
 
-    OrganizationBackListener(OrganizationActivity organizationactivity)
+    OrganizationBackListener(OrganizationActivity activity)
     {
-        activity = organizationactivity;
+        this.activity = activity;
     }
 
     /**

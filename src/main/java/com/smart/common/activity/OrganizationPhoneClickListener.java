@@ -11,10 +11,10 @@ class OrganizationPhoneClickListener
     final OrganizationActivity.OrganAdapter adapter;
     final String info[];
 
-    OrganizationPhoneClickListener(OrganizationActivity.OrganAdapter organadapter, String as[])
+    OrganizationPhoneClickListener(OrganizationActivity.OrganAdapter adapter, String info[])
     {
-        adapter = organadapter;
-        info = as;
+        this.adapter = adapter;
+        this.info = info;
     }
 
     public void onClick(View view)

@@ -8,9 +8,9 @@ class OrganizationQueryListener
 
     final OrganizationActivity activity;
 
-    OrganizationQueryListener(OrganizationActivity organizationactivity)
+    OrganizationQueryListener(OrganizationActivity activity)
     {
-        activity = organizationactivity;
+        this.activity = activity;
     }
 
     public void onClick(View view)

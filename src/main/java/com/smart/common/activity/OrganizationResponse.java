@@ -19,9 +19,9 @@ class OrganizationResponse
 
     final OrganizationActivity activity;
 
-    OrganizationResponse(OrganizationActivity organizationactivity)
+    OrganizationResponse(OrganizationActivity activity)
     {
-        activity = organizationactivity;
+        this.activity = activity;
     }
 
     public void onSuccess(String s)

@@ -12,10 +12,10 @@ class OrganizationRouteClickListener
     final OrganizationActivity.OrganAdapter adapter;
     final String info[];
 
-    OrganizationRouteClickListener(OrganizationActivity.OrganAdapter organadapter, String as[])
+    OrganizationRouteClickListener(OrganizationActivity.OrganAdapter adapter, String info[])
     {
-        adapter = organadapter;
-        info = as;
+        this.adapter = adapter;
+        this.info = info;
     }
 
     public void onClick(View view)

@@ -8,9 +8,9 @@ class OrganizationTabClickListener
 
     final OrganizationTabActivity activity;
 
-    OrganizationTabClickListener(OrganizationTabActivity organizationtabactivity)
+    OrganizationTabClickListener(OrganizationTabActivity activity)
     {
-        activity = organizationtabactivity;
+        this.activity = activity;
     }
 
     public void onClick(View view)

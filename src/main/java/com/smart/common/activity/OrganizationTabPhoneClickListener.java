@@ -11,10 +11,10 @@ class OrganizationTabPhoneClickListener
     final OrganizationTabActivity.OrganTabAdapter adapter;
     final String info[];
 
-    OrganizationTabPhoneClickListener(OrganizationTabActivity.OrganTabAdapter organtabadapter, String as[])
+    OrganizationTabPhoneClickListener(OrganizationTabActivity.OrganTabAdapter adapter, String info[])
     {
-        adapter = organtabadapter;
-        info = as;
+        this.adapter = adapter;
+        this.info = info;
     }
 
     public void onClick(View view)

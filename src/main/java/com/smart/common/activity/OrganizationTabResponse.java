@@ -19,9 +19,9 @@ class OrganizationTabResponse
 
     final OrganizationTabActivity activity;
 
-    OrganizationTabResponse(OrganizationTabActivity organizationtabactivity)
+    OrganizationTabResponse(OrganizationTabActivity activity)
     {
-        activity = organizationtabactivity;
+        this.activity = activity;
     }
 
     public void onSuccess(String s)

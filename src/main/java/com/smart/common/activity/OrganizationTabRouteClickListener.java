@@ -12,10 +12,10 @@ class OrganizationTabRouteClickListener
     final OrganizationTabActivity.OrganTabAdapter adapter;
     final String info[];
 
-    OrganizationTabRouteClickListener(OrganizationTabActivity.OrganTabAdapter organtabadapter, String as[])
+    OrganizationTabRouteClickListener(OrganizationTabActivity.OrganTabAdapter adapter, String info[])
     {
-        adapter = organtabadapter;
-        info = as;
+        this.adapter = adapter;
+        this.info = info;
     }
 
     public void onClick(View view)

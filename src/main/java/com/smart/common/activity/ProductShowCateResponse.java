@@ -21,9 +21,9 @@ class ProductShowCateResponse
 
     final ProductShowCateActivity activity;
 
-    ProductShowCateResponse(ProductShowCateActivity productshowcateactivity)
+    ProductShowCateResponse(ProductShowCateActivity activity)
     {
-        activity = productshowcateactivity;
+        this.activity = activity;
     }
 
     public void onSuccess(String s)

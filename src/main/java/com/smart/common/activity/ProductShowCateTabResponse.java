@@ -21,9 +21,9 @@ class ProductShowCateTabResponse
 
     final ProductShowCateTabActivity activity;
 
-    ProductShowCateTabResponse(ProductShowCateTabActivity productshowcatetabactivity)
+    ProductShowCateTabResponse(ProductShowCateTabActivity activity)
     {
-        activity = productshowcatetabactivity;
+        this.activity = activity;
     }
 
     public void onSuccess(String s)

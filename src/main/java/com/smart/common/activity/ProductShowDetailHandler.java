@@ -15,8 +15,8 @@ import java.util.ArrayList;
 class ProductShowDetailHandler extends Handler {
     final ProductShowDetailActivity activity;
 
-    ProductShowDetailHandler(ProductShowDetailActivity productshowdetailactivity) {
-        this.activity = productshowdetailactivity;
+    ProductShowDetailHandler(ProductShowDetailActivity activity) {
+        this.activity = activity;
     }
 
     public void handleMessage(Message msg) {

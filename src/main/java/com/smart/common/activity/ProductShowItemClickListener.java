@@ -9,8 +9,8 @@ import com.smart.common.data.TitleContent;
 class ProductShowItemClickListener implements AdapterView.OnItemClickListener {
     final ProductShowActivity activity;
 
-    ProductShowItemClickListener(ProductShowActivity productshowactivity) {
-        this.activity = productshowactivity;
+    ProductShowItemClickListener(ProductShowActivity activity) {
+        this.activity = activity;
     }
 
     @Override
