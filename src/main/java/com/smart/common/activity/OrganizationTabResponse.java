@@ -24,11 +24,11 @@ class OrganizationTabResponse
         this.activity = activity;
     }
 
-    public void onSuccess(String s)
+    public void onSuccess(String response)
     {
         try
         {
-            JSONObject jsonobject = new JSONObject(s);
+            JSONObject jsonobject = new JSONObject(response);
             JSONArray jsonarray = jsonobject.optJSONArray("data");
             if(jsonarray != null)
             {
@@ -37,28 +37,28 @@ class OrganizationTabResponse
                 activity.organs.clear();
                 for(int i = 0; i < jsonarray.length(); i++)
                 {
-                    JSONObject jsonobject2 = jsonarray.optJSONObject(i);
+                    JSONObject organ = jsonarray.optJSONObject(i);
                     // Row layout: [name, tel, labelled address, x, y]. The tab phone and route
                     // listeners read indexes 1, 3 and 4.
-                    String as1[] = new String[5];
-                    as1[0] = jsonobject2.optString("name");
-                    as1[1] = jsonobject2.optString("tel");
-                    as1[2] = "\u5730\u5740\uFF1A" + jsonobject2.optString("address");
-                    as1[3] = jsonobject2.optString("x");
-                    as1[4] = jsonobject2.optString("y");
-                    activity.organs.add(as1);
+                    String row[] = new String[5];
+                    row[0] = organ.optString("name");
+                    row[1] = organ.optString("tel");
+                    row[2] = "\u5730\u5740\uFF1A" + organ.optString("address");
+                    row[3] = organ.optString("x");
+                    row[4] = organ.optString("y");
+                    activity.organs.add(row);
                 }
 
             }
-            JSONArray jsonarray1 = jsonobject.optJSONArray("area");
-            if(jsonarray1 != null)
+            JSONArray areas = jsonobject.optJSONArray("area");
+            if(areas != null)
             {
                 // The areas of this reply replace those of the last one; the seed entry stays first.
                 activity.distributors.subList(1, activity.distributors.size()).clear();
-                for(int j = 0; j < jsonarray1.length(); j++)
+                for(int j = 0; j < areas.length(); j++)
                 {
-                    JSONObject jsonobject1 = jsonarray1.optJSONObject(j);
-                    activity.distributors.add(new Distributor(jsonobject1.optString("name"), jsonobject1.optString("url")));
+                    JSONObject area = areas.optJSONObject(j);
+                    activity.distributors.add(new Distributor(area.optString("name"), area.optString("url")));
                 }
 
             }
