@@ -26,49 +26,49 @@ class ProductShowCateTabResponse
         this.activity = activity;
     }
 
-    public void onSuccess(String s)
+    public void onSuccess(String response)
     {
         try
         {
-            JSONObject jsonobject = new JSONObject(s);
-            int i = jsonobject.optInt("fenlei_show");
-            int j = jsonobject.optInt("list_show");
+            JSONObject jsonobject = new JSONObject(response);
+            int categoryShow = jsonobject.optInt("fenlei_show");
+            int listShow = jsonobject.optInt("list_show");
             // Zero, also the optInt default when the key is absent, means products:
             // title/detail_web/title_img, and clicks open details.
-            if(i == 0)
+            if(categoryShow == 0)
             {
                 JSONArray jsonarray = jsonobject.optJSONArray("data");
                 activity.items.clear();
                 if(jsonarray != null)
                 {
-                    for(int i1 = 0; i1 < jsonarray.length(); i1++)
+                    for(int i = 0; i < jsonarray.length(); i++)
                     {
-                        JSONObject jsonobject1 = jsonarray.optJSONObject(i1);
-                        activity.items.add(new TitleContent(jsonobject1.optString("title"), jsonobject1.optString("detail_web"), jsonobject1.optString("title_img")));
+                        JSONObject product = jsonarray.optJSONObject(i);
+                        activity.items.add(new TitleContent(product.optString("title"), product.optString("detail_web"), product.optString("title_img")));
                     }
 
                 }
                 // This adapter receives "list_show", while the category adapter below receives the
                 // "fenlei_show" value.
-                activity.pullList.setAdapter(new ProductSearchAdapter(activity, activity.tabItem.getItemUrl(), activity.items, j), new ProductShowCateTabItemClickListener(this));
+                activity.pullList.setAdapter(new ProductSearchAdapter(activity, activity.tabItem.getItemUrl(), activity.items, listShow), new ProductShowCateTabItemClickListener(this));
             } else
             {
-                JSONArray jsonarray1 = jsonobject.optJSONArray("data");
+                JSONArray jsonarray = jsonobject.optJSONArray("data");
                 // Here items is cleared only when "data" exists, so a reply without it keeps the
                 // previous entries.
-                if(jsonarray1 != null)
+                if(jsonarray != null)
                 {
                     activity.items.clear();
-                    for(int k = 0; k < jsonarray1.length(); k++)
+                    for(int k = 0; k < jsonarray.length(); k++)
                     {
-                        JSONObject jsonobject2 = jsonarray1.optJSONObject(k);
+                        JSONObject category = jsonarray.optJSONObject(k);
                         // Categories use name/details/imgurl, and clicks open a nested product
                         // list.
-                        activity.items.add(new TitleContent(jsonobject2.optString("name"), jsonobject2.optString("details"), jsonobject2.optString("imgurl")));
+                        activity.items.add(new TitleContent(category.optString("name"), category.optString("details"), category.optString("imgurl")));
                     }
 
                 }
-                activity.pullList.setAdapter(new ProductCategoryAdapter(activity, activity.tabItem.getItemUrl(), activity.items, i), new ProductShowCateTabSecondItemClickListener(this));
+                activity.pullList.setAdapter(new ProductCategoryAdapter(activity, activity.tabItem.getItemUrl(), activity.items, categoryShow), new ProductShowCateTabSecondItemClickListener(this));
             }
         }
         catch(JSONException jsonexception)
