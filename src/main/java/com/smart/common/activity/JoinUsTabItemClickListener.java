@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import java.util.Map;
+
 class JoinUsTabItemClickListener implements AdapterView.OnItemClickListener
 {
     final JoinUsTabActivity activity;
@@ -13,11 +15,11 @@ class JoinUsTabItemClickListener implements AdapterView.OnItemClickListener
         this.activity = activity;
     }
 
-    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView parent, View view, int position, long id)
     {
         Intent intent = new Intent(activity, JoinUsDetailActivity.class);
         // The position indexes activity.jobs directly, so rows must match the order of jobs.
-        java.util.Map map = (java.util.Map)activity.jobs.get(i);
+        Map map = (Map)activity.jobs.get(position);
         // Name, count, date and detail URL are passed in this order.
         intent.putExtra("helder_title", (new String[] {
             (String)map.get("jobname"), (String)map.get("jobnum"), (String)map.get("jobdata"), (String)map.get("jobDetail")

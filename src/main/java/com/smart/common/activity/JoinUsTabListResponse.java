@@ -5,6 +5,7 @@ import com.smart.http.HttpExecutor.HttpCallback;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -37,7 +38,7 @@ class JoinUsTabListResponse implements HttpCallback
                 for(int i = 0; i < jsonarray.length(); i++)
                 {
                     JSONObject jsonobject = jsonarray.getJSONObject(i);
-                    java.util.Map map = new HashMap();
+                    Map map = new HashMap();
                     map.put("jobname", jsonobject.optString("title"));
                     // Count and date get fixed label prefixes before they are stored for display.
                     map.put("jobnum", "\u62DB\u8058\u4EBA\u6570\uFF1A" + jsonobject.optString("num"));

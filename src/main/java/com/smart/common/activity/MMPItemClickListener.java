@@ -17,10 +17,10 @@ class MMPItemClickListener
         this.activity = activity;
     }
 
-    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView parent, View view, int position, long id)
     {
         // The item is read from the adapter. A null item opens nothing.
-        TitleContent titlecontent = (TitleContent)adapterview.getAdapter().getItem(i);
+        TitleContent titlecontent = (TitleContent)parent.getAdapter().getItem(position);
         if(titlecontent != null)
         {
             Intent intent = new Intent(activity, VideoActivity.class);
