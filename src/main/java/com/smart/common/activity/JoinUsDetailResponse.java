@@ -19,13 +19,13 @@ class JoinUsDetailResponse implements HttpCallback
         this.activity = activity;
     }
 
-    public void onSuccess(String s)
+    public void onSuccess(String response)
     {
         try
         {
             // Every field is read from the nested "data" object. Missing keys fall back to
             // optString's default; a reply without "data" (a job withdrawn) leaves them empty.
-            JSONObject jsonobject = (new JSONObject(s)).optJSONObject("data");
+            JSONObject jsonobject = new JSONObject(response).optJSONObject("data");
             if(jsonobject != null)
             {
                 // "describe" holds HTML, so it goes through Html.fromHtml rather than being shown as

@@ -25,11 +25,11 @@ class JoinUsTabListResponse implements HttpCallback
         this.activity = activity;
     }
 
-    public void onSuccess(String s)
+    public void onSuccess(String response)
     {
         try
         {
-            JSONArray jsonarray = (new JSONObject(s)).optJSONArray("data");
+            JSONArray jsonarray = new JSONObject(response).optJSONArray("data");
             // Replaced on every reply. Without a "data" array the list stays empty and showJobList
             // is not called.
             activity.jobs = new ArrayList();

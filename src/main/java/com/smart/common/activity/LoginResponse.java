@@ -24,9 +24,9 @@ class LoginResponse
         this.activity = activity;
     }
 
-    public void onSuccess(String s)
+    public void onSuccess(String response)
     {
-        activity.handleLoginResponse(s);
+        activity.handleLoginResponse(response);
         AppUtil.makeClickable(activity.loginButton);
         activity.hideLoading();
     }
@@ -35,9 +35,9 @@ class LoginResponse
     {
     }
 
-    public void onFail(String s)
+    public void onFail(String error)
     {
-        Logger.error(activity.TAG, "error: " + s);
+        Logger.error(activity.TAG, "error: " + error);
         // A failure logs the error and shows the short network-error toast.
         Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.net_error), Toast.LENGTH_SHORT).show();
         AppUtil.makeClickable(activity.loginButton);

@@ -20,13 +20,13 @@ class MessageResponse
         this.activity = activity;
     }
 
-    public void onSuccess(String s)
+    public void onSuccess(String response)
     {
         // A leading byte order mark (U+FEFF) is stripped before the text reaches
         // handleSubmitResponse.
-        if(s.startsWith("\uFEFF"))
-            s = s.substring(1);
-        activity.handleSubmitResponse(s);
+        if(response.startsWith("\uFEFF"))
+            response = response.substring(1);
+        activity.handleSubmitResponse(response);
         // The submit view is re-enabled here and also in onFail, so either outcome allows another
         // submit.
         AppUtil.makeClickable(activity.submitView);
@@ -37,10 +37,10 @@ class MessageResponse
     {
     }
 
-    public void onFail(String s)
+    public void onFail(String error)
     {
         AppUtil.makeClickable(activity.submitView);
-        Logger.error(activity.TAG, "error: " + s);
+        Logger.error(activity.TAG, "error: " + error);
         // Logs the error, then shows the short network-error toast.
         Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.net_error), Toast.LENGTH_SHORT).show();
     }
