@@ -33,11 +33,11 @@ class ProductDetailClickListener implements View.OnClickListener {
                     R.dimen.px_59);
             // The web view height plus the px_59 header size is stored and passed to the share
             // call as one height. For example, a 1200 px page with a 90 px header gives 1290.
-            activity.commentCount = activity.webView.getHeight() + headHeight;
+            activity.shareHeight = activity.webView.getHeight() + headHeight;
             ShareHelper.getInstance().shareContent(activity,
                     activity.getString(R.string.app_name),
                     activity.getString(R.string.app_name), activity.detailTitle,
-                    true, activity.webView, activity.commentCount);
+                    true, activity.webView, activity.shareHeight);
             break;
         case R.id.detail_like:
             String toastText = "";

@@ -46,7 +46,7 @@ public class ProductShowDetailActivity extends BaseHeaderActivity{
 	ImageView likeButton;
 	String detailUrl;
 	String detailTitle;
-	int commentCount;
+	int shareHeight;
 	
 	Handler handler = new ProductShowDetailHandler(this);
 
@@ -130,8 +130,8 @@ public class ProductShowDetailActivity extends BaseHeaderActivity{
     	.where(TitleContentDao.Properties.Content.eq(titleContent.getContent())).list();
 		
 		if(favoriteList != null && favoriteList.size() >0 && !favorited){
-			TitleContent titleContent = (TitleContent) favoriteList.get(0);
-			daoSession.getTitleContentDao().deleteByKey(titleContent.getId());
+			TitleContent favorite = (TitleContent) favoriteList.get(0);
+			daoSession.getTitleContentDao().deleteByKey(favorite.getId());
 		}
 		if(favoriteList != null && favoriteList.size() <=0 && favorited){
 			daoSession.getTitleContentDao().insert(new TitleContent(System.currentTimeMillis(), titleContent.getTitle(), titleContent.getContent(), "",0,0));
