@@ -15,8 +15,8 @@ import com.sunny.SMfdNmxSoKSc.R;
  */
 public class PushDetailActivity extends BaseHeaderActivity {
 	private TitleContent titleContent;
-	private TextView titleView2, dateView;
-	TextView contentView2;
+	private TextView titleView, dateView;
+	TextView contentView;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -26,10 +26,10 @@ public class PushDetailActivity extends BaseHeaderActivity {
 		// The "titleContent" extra is required, because title, content and image URL are read from
 		// it without a check.
 		titleContent = (TitleContent) getIntent().getSerializableExtra("titleContent");
-		titleView2 = (TextView) findViewById(R.id.txt_pushdetail_title);
+		titleView = (TextView) findViewById(R.id.txt_pushdetail_title);
 		dateView = (TextView) findViewById(R.id.txt_pushdetail_date);
-		contentView2 = (TextView) findViewById(R.id.txt_pushdetail_content);
-		titleView2.setText(titleContent.getTitle());
+		contentView = (TextView) findViewById(R.id.txt_pushdetail_content);
+		titleView.setText(titleContent.getTitle());
 		// The date view shows the item's content field.
 		dateView.setText(titleContent.getContent());
 		// The image URL is loaded through loadQuery, and the callback is given this activity.

@@ -26,7 +26,7 @@ class PushDetailImageCallback implements HttpCallback {
             JSONObject data = json.optJSONObject("data");
             // Without "data" the text stays as it was, but the request is still ended below.
             if (data != null) {
-                activity.contentView2.setText(Html.fromHtml(data.optString("describe")));
+                activity.contentView.setText(Html.fromHtml(data.optString("describe")));
             }
         } catch (JSONException e) {
             e.printStackTrace();
