@@ -134,8 +134,8 @@ public class BannerActivity extends FragmentActivity{
 						String slideURL = slideShow.getString(i);
 						bannerUrls.add(slideURL);	
 						this.bannerUrls.size();
-						VSmartApplication.activities.add(slideURL);
-						VSmartApplication.tasks.add(slideURL);
+						VSmartApplication.downloadingBannerUrls.add(slideURL);
+						VSmartApplication.newBannerUrls.add(slideURL);
 					}
 					//缓存banner图片
 					this.startCaching(bannerUrls, BannerActivity.this.prepareCacheDir());

@@ -22,16 +22,16 @@ class BannerImageHandler extends Handler{
 			activity.lastPosition = msg.getData().getInt("size");
 			activity.networkClient = (DownloadTask)msg.obj;
 			// A download reaching its total size removes one entry from the front of
-			// VSmartApplication.activities.
+			// VSmartApplication.downloadingBannerUrls.
 			if (activity.lastPosition == activity.networkClient.getTotalSize()) {
-				VSmartApplication.activities.remove(0);
+				VSmartApplication.downloadingBannerUrls.remove(0);
 			}
 			
 			// Once that list is empty, the saved banners are cleared and rewritten, and then the
 			// banner date is stored.
-			if (VSmartApplication.activities.size() == 0) {
+			if (VSmartApplication.downloadingBannerUrls.size() == 0) {
 				
-				VSmartApplication.tasks.clear();
+				VSmartApplication.newBannerUrls.clear();
 				
 				activity.userManager.clearBannerUrls();
 				activity.userManager.saveBannerUrls(activity.bannerUrls);

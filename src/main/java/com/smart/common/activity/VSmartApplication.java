@@ -19,12 +19,12 @@ public class VSmartApplication extends Application {
 	/**
 	 * Banner URLs of the latest refresh; cleared once all of them are cached.
 	 */
-	public static List tasks = new ArrayList();
+	public static List newBannerUrls = new ArrayList();
 
 	/**
 	 * Banner URLs still downloading; one is removed as each download completes.
 	 */
-	public static List activities = new ArrayList();
+	public static List downloadingBannerUrls = new ArrayList();
 
 	/**
 	 * Map engine for the route screen; the main frame destroys it on exit.

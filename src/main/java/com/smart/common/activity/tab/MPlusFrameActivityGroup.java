@@ -59,17 +59,17 @@ public final class MPlusFrameActivityGroup extends BaseFrameActivityGroup {
 
         super.onDestroy();
 
-        // Banner cleanup runs only when the task list is non-empty. Both branches skip a null
+        // Banner cleanup runs only when newBannerUrls is non-empty. Both branches skip a null
         // banner directory.
-        if (VSmartApplication.tasks != null && VSmartApplication.tasks.size() != 0) {
+        if (VSmartApplication.newBannerUrls != null && VSmartApplication.newBannerUrls.size() != 0) {
 
             PrefsManager.getInstance(this).removeBannerDate();
             File dir = BannerActivity.getBannerCacheDir();
             if (dir != null)
-                AppUtil.deleteUnlisted(dir, VSmartApplication.tasks);
+                AppUtil.deleteUnlisted(dir, VSmartApplication.newBannerUrls);
         }
 
-        if (VSmartApplication.activities.size() == 0) {
+        if (VSmartApplication.downloadingBannerUrls.size() == 0) {
             File dir = BannerActivity.getBannerCacheDir();
             List urls = PrefsManager.getInstance(this).getBannerUrls();
             if (dir != null)
