@@ -46,7 +46,7 @@ public class ImageGroupActivity extends BaseHeaderActivity {
 		titleText = (TextView)findViewById(R.id.home_txt);
 
 		// A missing item or a blank item URL skips the query, so the pager stays empty and
-		// initHeaderViews is never reached from here.
+		// showContents is never reached from here.
 		loadContent(homeItem != null ? homeItem.getItemUrl() : null, "title");
 
 	}
@@ -61,7 +61,7 @@ public class ImageGroupActivity extends BaseHeaderActivity {
 	 * contents must be non-empty, and startIndex must be a valid index into it. Otherwise reading
 	 * the title throws.
 	 */
-	final void initHeaderViews() {
+	final void showContents() {
 		ArrayList views = new ArrayList();
 
 		ViewPager.LayoutParams lp = new ViewPager.LayoutParams();

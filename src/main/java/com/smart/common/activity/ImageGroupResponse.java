@@ -35,7 +35,7 @@ import org.json.JSONObject;
 				e.printStackTrace();
 			}
 			if(activity.contents != null && activity.contents.size() > 0) {
-				activity.initHeaderViews();
+				activity.showContents();
 			}
 			activity.hideLoading();
 		}

@@ -94,7 +94,7 @@ public class RoutePlanActivity extends BaseHeaderActivity {
 		 */
 		if (Constant.locationLng != 0 && Constant.locationLat != 0
 				|| currentLocationData.latitude != 0 && currentLocationData.longitude != 0) {
-			initHeaderViews();
+			startRouteSearch();
 		} else {
 			handler.postDelayed(refreshTask, 1000);
 		}
@@ -103,7 +103,7 @@ public class RoutePlanActivity extends BaseHeaderActivity {
 	/**
 	 * 初始化线路搜索并发起驾车线路查询
 	 */
-	final void initHeaderViews(){
+	final void startRouteSearch(){
 		search = new MKSearch();
 		search.init(app.mapManager, new SearchResultListener());
 		startNode.pt = new GeoPoint((int) (currentLocation.latitude * 1E6),(int) (currentLocation.longitude * 1E6));

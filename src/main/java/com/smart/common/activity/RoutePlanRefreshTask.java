@@ -3,7 +3,7 @@ package com.smart.common.activity;
 import com.smart.common.util.Constant;
 
 /**
- * Polls until a location fix exists, then publishes it globally and builds the header views.
+ * Polls until a location fix exists, then publishes it globally and starts the route search.
  */
 class RoutePlanRefreshTask implements Runnable {
     final RoutePlanActivity activity;
@@ -21,7 +21,7 @@ class RoutePlanRefreshTask implements Runnable {
             Constant.locationLat = activity.currentLocationData.latitude;
             Constant.locationLng = activity.currentLocationData.longitude;
             RoutePlanActivity.currentLocation = activity.currentLocationData;
-            activity.initHeaderViews();
+            activity.startRouteSearch();
         } else {
             // location not ready yet, retry in a second
             activity.handler.postDelayed(activity.refreshTask, 1000l);
