@@ -28,7 +28,7 @@ public class ImageGroupActivity extends BaseHeaderActivity {
 	ArrayList contents;
 	private String logTag = ImageGroupActivity.class.getSimpleName();
 	int startIndex = 0;
-	int currentIndex;
+	int showStyle;
 	private ImageLoader imageLoader = ImageLoader.getInstance();
 	private HomeItem homeItem;
 

@@ -12,11 +12,11 @@ import org.json.JSONObject;
 	class ImageGroupResponse implements HttpCallback {
 	    final ImageGroupActivity activity;
 	    
-	    final String category;
+	    final String titleKey;
 	    
-	    ImageGroupResponse(ImageGroupActivity activity, String category) {
+	    ImageGroupResponse(ImageGroupActivity activity, String titleKey) {
 	        this.activity = activity;
-	        this.category = category;
+	        this.titleKey = titleKey;
 	    }
 
         @Override
@@ -28,9 +28,9 @@ import org.json.JSONObject;
 		public void onSuccess(String msg) {
 			try {
 				JSONArray details = new JSONObject(msg).optJSONArray("data");
-				activity.currentIndex = new JSONObject(msg).optInt("show");
+				activity.showStyle = new JSONObject(msg).optInt("show");
 				activity.contents = NetworkUtil.parseTitleContentsWithKeys(
-						details, category, "detail_url", "imgurl");
+						details, titleKey, "detail_url", "imgurl");
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

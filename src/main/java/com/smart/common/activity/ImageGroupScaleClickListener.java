@@ -17,7 +17,7 @@ import java.io.Serializable;
         @Override
         public void onClick(View v) {
             Intent intent = new Intent(activity, ImageScaleActivity.class);
-            intent.putExtra("show", activity.currentIndex);
+            intent.putExtra("show", activity.showStyle);
             intent.putExtra("titleContent", (Serializable)activity.contents.get(activity.startIndex));
             activity.startActivity(intent);
         }

@@ -29,7 +29,7 @@ public class ImageGroupTabActivity extends BaseTabItemActivity {
 	ArrayList contents;
 	private String logTag = ImageGroupTabActivity.class.getSimpleName();
 	int startIndex = 0;
-	int currentIndex;
+	int showStyle;
 	private ImageLoader imageLoader = ImageLoader.getInstance();
 	private TabItem tabItem;
 
