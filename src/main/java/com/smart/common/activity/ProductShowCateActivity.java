@@ -35,8 +35,8 @@ public class ProductShowCateActivity extends BaseHeaderActivity {
 	/**
 	 * Requests the item's URL. If the item is null, nothing is requested.
 	 */
-	private void showItem(HomeItem item2) {
-		this.homeItem =item2;
+	private void showItem(HomeItem item) {
+		this.homeItem =item;
 		if (homeItem != null) {
 			String url = homeItem.getItemUrl();
 			NetworkUtil

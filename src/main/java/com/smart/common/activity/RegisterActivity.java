@@ -142,13 +142,13 @@ public class RegisterActivity extends BaseActivity {
 
 		// The nickname field is posted as "name", next to "password" and "phone".
 		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
-		NameValuePair nameValuePair3 = new BasicNameValuePair("password",
+		NameValuePair passwordParam = new BasicNameValuePair("password",
 				password);
-		NameValuePair nameValuePair2 = new BasicNameValuePair("name", account);
-		NameValuePair nameValuePair1 = new BasicNameValuePair("phone", phone);
-		nameValuePairs.add(nameValuePair3);
-		nameValuePairs.add(nameValuePair2);
-		nameValuePairs.add(nameValuePair1);
+		NameValuePair nameParam = new BasicNameValuePair("name", account);
+		NameValuePair phoneParam = new BasicNameValuePair("phone", phone);
+		nameValuePairs.add(passwordParam);
+		nameValuePairs.add(nameParam);
+		nameValuePairs.add(phoneParam);
 
 		String url = ApiUrls.getRegisterUrl();
 

@@ -78,9 +78,9 @@ public class SetNewPassActivity extends BaseActivity {
 			} else {
 				submitButton.setClickable(false);
 				List<NameValuePair> params = new ArrayList<NameValuePair>();
-				NameValuePair param2 = new BasicNameValuePair("newpwd", pass1);
+				NameValuePair passwordParam = new BasicNameValuePair("newpwd", pass1);
 				params.add(new BasicNameValuePair("phone", phone));
-				params.add(param2);
+				params.add(passwordParam);
 				this.loadDataWithView(ApiUrls.getForgetPwdUrl(), params, new	NewPassResultCallback(this), (ViewGroup) findViewById(R.id.find_pass));
 			}
 		} else {

@@ -115,11 +115,11 @@ public class SuggestionActivity extends BaseActivity {
             emailEdit.setText("");
 		} else {
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
-			BasicNameValuePair param1 = new BasicNameValuePair("content", content);
-			BasicNameValuePair param2 = new BasicNameValuePair("mail", email==null?"":email);
+			BasicNameValuePair contentParam = new BasicNameValuePair("content", content);
+			BasicNameValuePair mailParam = new BasicNameValuePair("mail", email==null?"":email);
             params.add(new BasicNameValuePair("phone", phone==null?"":phone));
-			params.add(param2);
-			params.add(param1);
+			params.add(mailParam);
+			params.add(contentParam);
 
             this.loadDataWithView(ApiUrls.getSuggestSubmitUrl(), params, new SuggestionResultCallback(this), (ViewGroup) findViewById(R.id.suggest_layout));
 		}
