@@ -33,7 +33,7 @@ public class PushDetailActivity extends BaseHeaderActivity {
 		// The date view shows the item's content field.
 		dateView.setText(titleContent.getContent());
 		// The image URL is loaded through loadQuery, and the callback is given this activity.
-		loadQuery(titleContent.getImgUrl(), new PushDetailImageCallback(this));
+		loadQuery(titleContent.getImgUrl(), new PushDetailLoadCallback(this));
 	}
 
 	@Override

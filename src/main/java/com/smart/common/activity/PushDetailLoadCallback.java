@@ -12,10 +12,10 @@ import org.json.JSONObject;
 /**
  * Shows the item's "describe" field, rendered from HTML, in the second content view.
  */
-class PushDetailImageCallback implements HttpCallback {
+class PushDetailLoadCallback implements HttpCallback {
     final PushDetailActivity activity;
 
-    PushDetailImageCallback(PushDetailActivity activity) {
+    PushDetailLoadCallback(PushDetailActivity activity) {
         this.activity = activity;
     }
 
