@@ -51,9 +51,9 @@ public class ImageGroupActivity extends BaseHeaderActivity {
 
 	}
 
-	private void loadContent(String url, String title) {
+	private void loadContent(String url, String titleKey) {
 		if (!StringUtil.isBlank(url)) {
-			loadQuery(url, new ImageGroupResponse(this, title));
+			loadQuery(url, new ImageGroupResponse(this, titleKey));
 		}
 	}
 

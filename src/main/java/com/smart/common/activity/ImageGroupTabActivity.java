@@ -63,9 +63,9 @@ public class ImageGroupTabActivity extends BaseTabItemActivity {
 		((ImageView)findViewById(R.id.iv_header_right)).setVisibility(View.GONE);
 	}
 
-	private void loadContent(String url, String title) {
+	private void loadContent(String url, String titleKey) {
 		if (!StringUtil.isBlank(url)) {
-			loadQuery(url, new ImageGroupTabResponse(this, title));
+			loadQuery(url, new ImageGroupTabResponse(this, titleKey));
 		}
 	}
 
