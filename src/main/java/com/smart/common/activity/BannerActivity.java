@@ -133,8 +133,8 @@ public class BannerActivity extends FragmentActivity{
 					for(int i=0; i<size; i++) {
 						String slideURL = slideShow.getString(i);
 						bannerUrls.add(slideURL);	
-						VSmartApplication.activities.add(slideURL);
-						VSmartApplication.tasks.add(slideURL);
+						VSmartApplication.downloadingBannerUrls.add(slideURL);
+						VSmartApplication.newBannerUrls.add(slideURL);
 					}
 					//缓存banner图片
 					this.startCaching(bannerUrls, BannerActivity.this.prepareCacheDir());

@@ -2,7 +2,6 @@ package com.smart.common.activity;
 
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -29,7 +28,7 @@ public class ImageGroupActivity extends BaseHeaderActivity {
 	ArrayList contents;
 	private String logTag = ImageGroupActivity.class.getSimpleName();
 	int startIndex = 0;
-	int currentIndex;
+	int showStyle;
 	private ImageLoader imageLoader = ImageLoader.getInstance();
 	private HomeItem homeItem;
 
@@ -40,21 +39,21 @@ public class ImageGroupActivity extends BaseHeaderActivity {
 
 		homeItem = (HomeItem)getIntent().getSerializableExtra("show_flag");
 		if (homeItem != null){
-			setHeaderWithText(Gravity.NO_GRAVITY, homeItem.getItemName(), -1);
+			setHeaderWithText(0, homeItem.getItemName(), -1);
 		}
 
 		viewPager = (ViewPager)findViewById(R.id.home_view);
 		titleText = (TextView)findViewById(R.id.home_txt);
 
 		// A missing item or a blank item URL skips the query, so the pager stays empty and
-		// initHeaderViews is never reached from here.
+		// showContents is never reached from here.
 		loadContent(homeItem != null ? homeItem.getItemUrl() : null, "title");
 
 	}
 
-	private void loadContent(String url, String title) {
+	private void loadContent(String url, String titleKey) {
 		if (!StringUtil.isBlank(url)) {
-			loadQuery(url, new ImageGroupResponse(this, title));
+			loadQuery(url, new ImageGroupResponse(this, titleKey));
 		}
 	}
 
@@ -62,7 +61,7 @@ public class ImageGroupActivity extends BaseHeaderActivity {
 	 * contents must be non-empty, and startIndex must be a valid index into it. Otherwise reading
 	 * the title throws.
 	 */
-	final void initHeaderViews() {
+	final void showContents() {
 		ArrayList views = new ArrayList();
 
 		ViewPager.LayoutParams lp = new ViewPager.LayoutParams();

@@ -12,11 +12,11 @@ import org.json.JSONObject;
 	class ImageGroupResponse implements HttpCallback {
 	    final ImageGroupActivity activity;
 	    
-	    final String category;
+	    final String titleKey;
 	    
-	    ImageGroupResponse(ImageGroupActivity activity, String category) {
+	    ImageGroupResponse(ImageGroupActivity activity, String titleKey) {
 	        this.activity = activity;
-	        this.category = category;
+	        this.titleKey = titleKey;
 	    }
 
         @Override
@@ -27,16 +27,15 @@ import org.json.JSONObject;
 		@Override
 		public void onSuccess(String msg) {
 			try {
-				JSONArray details;
-				details = new JSONObject(msg).optJSONArray("data");
-				activity.currentIndex = new JSONObject(msg).optInt("show");
+				JSONArray details = new JSONObject(msg).optJSONArray("data");
+				activity.showStyle = new JSONObject(msg).optInt("show");
 				activity.contents = NetworkUtil.parseTitleContentsWithKeys(
-						details, category, "detail_url", "imgurl");
+						details, titleKey, "detail_url", "imgurl");
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 			if(activity.contents != null && activity.contents.size() > 0) {
-				activity.initHeaderViews();
+				activity.showContents();
 			}
 			activity.hideLoading();
 		}

@@ -5,6 +5,7 @@ import com.smart.http.HttpExecutor.HttpCallback;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -19,16 +20,16 @@ class JoinUsTabListResponse implements HttpCallback
 
     final JoinUsTabActivity activity;
 
-    JoinUsTabListResponse(JoinUsTabActivity joinustabactivity)
+    JoinUsTabListResponse(JoinUsTabActivity activity)
     {
-        activity = joinustabactivity;
+        this.activity = activity;
     }
 
-    public void onSuccess(String s)
+    public void onSuccess(String response)
     {
         try
         {
-            JSONArray jsonarray = (new JSONObject(s)).optJSONArray("data");
+            JSONArray jsonarray = new JSONObject(response).optJSONArray("data");
             // Replaced on every reply. Without a "data" array the list stays empty and showJobList
             // is not called.
             activity.jobs = new ArrayList();
@@ -37,11 +38,11 @@ class JoinUsTabListResponse implements HttpCallback
                 for(int i = 0; i < jsonarray.length(); i++)
                 {
                     JSONObject jsonobject = jsonarray.getJSONObject(i);
-                    java.util.Map map = new HashMap();
+                    Map map = new HashMap();
                     map.put("jobname", jsonobject.optString("title"));
                     // Count and date get fixed label prefixes before they are stored for display.
-                    map.put("jobnum", (new StringBuilder()).append("\u62DB\u8058\u4EBA\u6570\uFF1A").append(jsonobject.optString("num")).toString());
-                    map.put("jobdata", (new StringBuilder()).append("\u53D1\u5E03\u65F6\u95F4\uFF1A").append(jsonobject.optString("date")).toString());
+                    map.put("jobnum", "\u62DB\u8058\u4EBA\u6570\uFF1A" + jsonobject.optString("num"));
+                    map.put("jobdata", "\u53D1\u5E03\u65F6\u95F4\uFF1A" + jsonobject.optString("date"));
                     map.put("jobDetail", jsonobject.optString("detail_url"));
                     activity.jobs.add(map);
                 }

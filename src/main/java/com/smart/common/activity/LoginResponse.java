@@ -19,14 +19,14 @@ class LoginResponse
 
     final LoginActivity activity;
 
-    LoginResponse(LoginActivity loginactivity)
+    LoginResponse(LoginActivity activity)
     {
-        activity = loginactivity;
+        this.activity = activity;
     }
 
-    public void onSuccess(String s)
+    public void onSuccess(String response)
     {
-        activity.handleLoginResponse(s);
+        activity.handleLoginResponse(response);
         AppUtil.makeClickable(activity.loginButton);
         activity.hideLoading();
     }
@@ -35,11 +35,11 @@ class LoginResponse
     {
     }
 
-    public void onFail(String s)
+    public void onFail(String error)
     {
-        Logger.error(activity.TAG, (new StringBuilder()).append("error: ").append(s).toString());
+        Logger.error(activity.TAG, "error: " + error);
         // A failure logs the error and shows the short network-error toast.
-        Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.net_error), 0).show();
+        Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.net_error), Toast.LENGTH_SHORT).show();
         AppUtil.makeClickable(activity.loginButton);
         activity.hideLoading();
     }

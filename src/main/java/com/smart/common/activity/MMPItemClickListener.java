@@ -12,15 +12,15 @@ class MMPItemClickListener
 
     final MMPActivity activity;
 
-    MMPItemClickListener(MMPActivity mmpactivity)
+    MMPItemClickListener(MMPActivity activity)
     {
-        activity = mmpactivity;
+        this.activity = activity;
     }
 
-    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView parent, View view, int position, long id)
     {
         // The item is read from the adapter. A null item opens nothing.
-        TitleContent titlecontent = (TitleContent)adapterview.getAdapter().getItem(i);
+        TitleContent titlecontent = (TitleContent)parent.getAdapter().getItem(position);
         if(titlecontent != null)
         {
             Intent intent = new Intent(activity, VideoActivity.class);

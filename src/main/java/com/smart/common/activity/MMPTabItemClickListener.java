@@ -12,15 +12,15 @@ class MMPTabItemClickListener
 
     final MMPTabActivity activity;
 
-    MMPTabItemClickListener(MMPTabActivity mmptabactivity)
+    MMPTabItemClickListener(MMPTabActivity activity)
     {
-        activity = mmptabactivity;
+        this.activity = activity;
     }
 
-    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView parent, View view, int position, long id)
     {
         // The row's item is read from the adapter. A null item starts no screen.
-        TitleContent titlecontent = (TitleContent)adapterview.getAdapter().getItem(i);
+        TitleContent titlecontent = (TitleContent)parent.getAdapter().getItem(position);
         if(titlecontent != null)
         {
             Intent intent = new Intent(activity, VideoActivity.class);

@@ -12,10 +12,10 @@ import org.json.JSONObject;
 /**
  * Shows the item's "describe" field, rendered from HTML, in the second content view.
  */
-class PushDetailImageCallback implements HttpCallback {
+class PushDetailLoadCallback implements HttpCallback {
     final PushDetailActivity activity;
 
-    PushDetailImageCallback(PushDetailActivity activity) {
+    PushDetailLoadCallback(PushDetailActivity activity) {
         this.activity = activity;
     }
 
@@ -26,7 +26,7 @@ class PushDetailImageCallback implements HttpCallback {
             JSONObject data = json.optJSONObject("data");
             // Without "data" the text stays as it was, but the request is still ended below.
             if (data != null) {
-                activity.contentView2.setText(Html.fromHtml(data.optString("describe")));
+                activity.contentView.setText(Html.fromHtml(data.optString("describe")));
             }
         } catch (JSONException e) {
             e.printStackTrace();
