@@ -43,7 +43,6 @@ public class UnderlinePageIndicator extends View implements PageIndicator
     public UnderlinePageIndicator(Context context, AttributeSet attrs, int defStyleAttr)
     {
         super(context, attrs, defStyleAttr);
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG.
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         lastMotionX = -1F;
         activePointerId = -1;
@@ -57,7 +56,6 @@ public class UnderlinePageIndicator extends View implements PageIndicator
         int defaultFadeLength = res.getInteger(R.integer.underline_indicator_fade_length);
         int defaultSelectedColor = res.getColor(R.color.underline_indicator_selected_color);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.UnderlinePageIndicator, defStyleAttr, 0);
-        // Indices 0 to 4 must match the attribute order in R.styleable.UnderlinePageIndicator.
         // setFades(true) only posts the runnable, and it runs after setFadeLength below has set
         // fadeStep.
         setFades(a.getBoolean(R.styleable.UnderlinePageIndicator_fades, defaultFades));
@@ -149,8 +147,7 @@ public class UnderlinePageIndicator extends View implements PageIndicator
             return true;
         if(viewPager == null || viewPager.getAdapter().getCount() == 0)
             return false;
-        // Masking with 255 drops the pointer index bits and leaves the action code: 0 down, 1 up,
-        // 2 move, 3 cancel, 5 and 6 secondary pointer down and up.
+        // The mask drops the pointer index bits and leaves the action code.
         int action = ev.getAction() & MotionEventCompat.ACTION_MASK;
         switch(action)
         {
@@ -240,7 +237,7 @@ public class UnderlinePageIndicator extends View implements PageIndicator
     @Override
     public void onPageSelected(int position)
     {
-        // The bar moves and fading starts only while scrollState is 0. During a scroll,
+        // The bar moves and fading starts only while the pager is idle. During a scroll,
         // onPageScrolled keeps the bar in step instead.
         if(scrollState == ViewPager.SCROLL_STATE_IDLE)
         {

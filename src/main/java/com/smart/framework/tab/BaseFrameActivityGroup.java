@@ -110,7 +110,7 @@ public abstract class BaseFrameActivityGroup extends TabActivity implements Acti
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent keyEvent) {
 		if (this.getLocalActivityManager().getCurrentActivity() != null) {
-			// Action 0 is ACTION_DOWN, key 4 is BACK and key 82 is MENU. Down presses go to the
+			// Down presses of BACK and MENU go to the
 			// current tab and are consumed here; up events fall through.
 			if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK) {
 				this.getLocalActivityManager().getCurrentActivity().dispatchKeyEvent(keyEvent);
