@@ -98,7 +98,7 @@ public class FrameTest {
 		AppHost.startApp();
 		AppHost.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return !PrefsManager.getInstance(app).isBaseInfoUploaded();
+				return !PrefsManager.getInstance(app).isBaseInfoUploadPending();
 			}
 		});
 		assertEquals(1, AppHost.gateway.getDevices().length());

@@ -123,16 +123,16 @@ public class PrefsManager {
 		}
 	}
 	
-	public synchronized void markBaseInfoNotUploaded() {
+	public synchronized void markBaseInfoUploaded() {
 		if (prefs != null) {
 			prefs.edit().putBoolean("isuploadbaseinfo", false).commit();
 		}
 	}
 
 	/**
-	 * Only markBaseInfoNotUploaded writes this key here, so an absent key reads as uploaded.
+	 * Only markBaseInfoUploaded writes this key here, so an absent key reads as pending.
 	 */
-	public synchronized boolean isBaseInfoUploaded() {
+	public synchronized boolean isBaseInfoUploadPending() {
 		if (prefs != null) {
 			return prefs.getBoolean("isuploadbaseinfo", true);
 		}

@@ -14,9 +14,9 @@ class DeviceInfoCallback implements HttpCallback {
 
   @Override
   public void onSuccess(String response) {
-    // Any successful response, whatever its body, calls markBaseInfoNotUploaded; a failure changes
+    // Any successful response, whatever its body, calls markBaseInfoUploaded; a failure changes
     // nothing.
-    PrefsManager.getInstance(activity).markBaseInfoNotUploaded();
+    PrefsManager.getInstance(activity).markBaseInfoUploaded();
   }
 
   @Override

@@ -58,7 +58,7 @@ public class SplashActivity extends BaseActivity implements TagAliasCallback {
 			initJPush();// 初始化极光推送
 			handler.sendEmptyMessageDelayed(256,1000);
 			// 上传手机的基础信息
-			if (PrefsManager.getInstance(this).isBaseInfoUploaded()) {
+			if (PrefsManager.getInstance(this).isBaseInfoUploadPending()) {
 					uploadDeviceInfo();
 			}
 		}
