@@ -37,7 +37,7 @@ class MoreClickListener implements View.OnClickListener
         }
         if(intent != null)
         {
-            // 0x4000000 is Intent.FLAG_ACTIVITY_CLEAR_TOP: an existing instance is reused and
+            // An existing instance is reused and
             // activities above it are finished.
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             activity.startActivity(intent);

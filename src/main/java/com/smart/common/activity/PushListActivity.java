@@ -41,8 +41,8 @@ public class PushListActivity extends BaseActivity {
 		// and the "0" adapter feeds pull_list_all.
 		allAdapter = new PushListAdapter(PushListActivity.this, "0");
 		ingAdapter = new PushListAdapter(PushListActivity.this, "1");
-		pullList.a(ingAdapter, new PushListCallback(this));
-		pullListAll.a(allAdapter, new PushListAllCallback(this));
+		pullList.a(ingAdapter, new PushListItemClickListener(this));
+		pullListAll.a(allAdapter, new PushListAllItemClickListener(this));
 		// Each label gets its own listener, and both listeners hold this activity.
 		allText.setOnClickListener(new PushListAllClickListener(this));
 		ingText.setOnClickListener(new PushListIngClickListener(this));

@@ -10,10 +10,10 @@ import com.smart.common.data.TitleContent;
  * Opens the push detail screen for a row of the "all" list. The adapter items must be TitleContent
  * for the cast to succeed.
  */
-class PushListAllCallback implements AdapterView.OnItemClickListener {
+class PushListAllItemClickListener implements AdapterView.OnItemClickListener {
     final PushListActivity activity;
 
-    PushListAllCallback(PushListActivity activity) {
+    PushListAllItemClickListener(PushListActivity activity) {
         this.activity = activity;
     }
 

@@ -10,10 +10,10 @@ import com.smart.common.data.TitleContent;
  * Opens the push detail screen for the tapped row. The adapter must hold TitleContent items, or
  * the cast throws ClassCastException.
  */
-class PushListCallback implements AdapterView.OnItemClickListener {
+class PushListItemClickListener implements AdapterView.OnItemClickListener {
     final PushListActivity activity;
 
-    PushListCallback(PushListActivity activity) {
+    PushListItemClickListener(PushListActivity activity) {
         this.activity = activity;
     }
 

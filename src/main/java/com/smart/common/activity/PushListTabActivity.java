@@ -41,8 +41,8 @@ public class PushListTabActivity extends BaseTabItemActivity {
 		// and the "0" adapter feeds pull_list_all.
 		allAdapter = new PushListAdapter(PushListTabActivity.this, "0");
 		ingAdapter = new PushListAdapter(PushListTabActivity.this, "1");
-		pullList.a(ingAdapter, new PushListTabCallback(this));
-		pullListAll.a(allAdapter, new PushListTabAllCallback(this));
+		pullList.a(ingAdapter, new PushListTabItemClickListener(this));
+		pullListAll.a(allAdapter, new PushListTabAllItemClickListener(this));
 		allText.setOnClickListener(new PushListTabAllClickListener(this));
 		ingText.setOnClickListener(new PushListTabIngClickListener(this));
 	}

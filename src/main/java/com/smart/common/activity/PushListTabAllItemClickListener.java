@@ -10,10 +10,10 @@ import com.smart.common.data.TitleContent;
  * Opens push detail for a row of the tab's "all" list. The adapter items must be TitleContent for
  * the cast to succeed.
  */
-class PushListTabAllCallback implements AdapterView.OnItemClickListener {
+class PushListTabAllItemClickListener implements AdapterView.OnItemClickListener {
     final PushListTabActivity activity;
 
-    PushListTabAllCallback(PushListTabActivity activity) {
+    PushListTabAllItemClickListener(PushListTabActivity activity) {
         this.activity = activity;
     }
 

@@ -10,10 +10,10 @@ import com.smart.common.data.TitleContent;
  * Opens the push detail screen for the tapped row of the tab list. The adapter items must be
  * TitleContent, or the cast fails.
  */
-class PushListTabCallback implements AdapterView.OnItemClickListener {
+class PushListTabItemClickListener implements AdapterView.OnItemClickListener {
     final PushListTabActivity activity;
 
-    PushListTabCallback(PushListTabActivity activity) {
+    PushListTabItemClickListener(PushListTabActivity activity) {
         this.activity = activity;
     }
 
