@@ -98,8 +98,7 @@ final class ConfigCallback implements HttpCallback {
             // 103 is sent even when "data" or either list is missing.
             handler.sendEmptyMessage(103);
         } catch (JSONException e) {
-            PrefsManager.getInstance(context).setUpdateTimeConfig("");
-            handler.sendEmptyMessage(104);
+            onFail(e.getMessage());
             e.printStackTrace();
         }
         helper.close();
